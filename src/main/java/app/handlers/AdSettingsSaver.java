@@ -4,12 +4,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import ads.InterstitialListener;
 import callbacks.AdEventCallback;
 import config.AppConfig;
 import ec.licenciaconducir.ecuador.activity.MainActivity;
 import helpers.ContextHolder;
-import util.LifecycleHelper;
+import lifecycle.LifecycleHelper;
 
 public final class AdSettingsSaver implements AdEventCallback {
 
@@ -20,25 +25,25 @@ public final class AdSettingsSaver implements AdEventCallback {
     }
 
     @Override
-    public void onEvent(String event, String key, String data) {
+    public void onConfigLoaded(String event, String key, String data) {
         // Only event "1" saves settings and preloads ads; any other event is ignored.
         if (event.equals("1")) {
             MainActivity activity = this.activity;
             ContextHolder helper = activity.helper;
 
             if (AppConfig.adNetwork.equals("admob")) {
-                new Thread(new E.a_2(helper, 23)).start();
+                new Thread(() -> MobileAds.initialize((Context) helper.context)).start();
             }
 
             ContextHolder adHelper = activity.adHelper;
             boolean isbanner = AppConfig.isBanner;
             boolean isinter = AppConfig.isInter;
-            boolean isnative = AppConfig.isNative;
+            boolean isnative = AppConfig.nativeAdsEnabled;
             String adNetwork = AppConfig.adNetwork;
             String subid = AppConfig.publisherId;
             String bannerid = AppConfig.bannerId;
             String interid = AppConfig.interId;
-            String nativeid = AppConfig.nativeId;
+            String nativeid = AppConfig.nativeAdUnitId;
             int interval = AppConfig.interPosition;
             int native_interval = AppConfig.nativePosition;
 
@@ -71,12 +76,10 @@ public final class AdSettingsSaver implements AdEventCallback {
                     Context ctx = activity.getApplicationContext();
                     Bundle extras = new Bundle();
                     extras.putString("npa", "1");
-                    q4.c_2 builder = new q4.c_2(18);
-                    builder.l(extras);
-                    K1.d_2 adRequest = new K1.d_2(builder);
+                    AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
                     String interstitialId = AppConfig.interId;
                     InterstitialListener iadlistner = new InterstitialListener();
-                    V1.a_2.a(ctx, interstitialId, adRequest, iadlistner);
+                    InterstitialAd.load(ctx, interstitialId, adRequest, iadlistner);
                 }
             }
         }

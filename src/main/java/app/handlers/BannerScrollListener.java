@@ -5,11 +5,9 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.nativeads.AdLoader;
+import app.nativeads.ProgressViewHolder;
 
-import s0.I_2;
-
-public final class BannerScrollListener extends I_2 {
+public final class BannerScrollListener extends RecyclerView.OnScrollListener {
     public int previousTotal = 0;
     public boolean loading = true;
     public final LinearLayoutManager layoutManager;
@@ -19,10 +17,10 @@ public final class BannerScrollListener extends I_2 {
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager layoutManager = this.layoutManager;
-        int firstVisibleItem = layoutManager.L0();
-        int totalItemCount = layoutManager.B();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        int totalItemCount = layoutManager.getItemCount();
 
         // A shrinking count means the list was reset, so previousTotal is rebased to let growth be
         // seen again; an empty list also re-arms loading.
@@ -40,7 +38,7 @@ public final class BannerScrollListener extends I_2 {
         // past previousTotal.
         if (!loading && (totalItemCount <= firstVisibleItem + 1)) {
             try {
-                AdLoader.footerView.setVisibility(View.GONE);
+                ProgressViewHolder.progressBar.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -18,7 +18,7 @@ public final class QuestionPagerListener implements QuestionListener {
         // question.
         if (!action.equals("final")) {
             quiz.currentIndex = index;
-            quiz.adapter.d();
+            quiz.adapter.notifyDataSetChanged();
             quiz.showQuestion();
         }
     }

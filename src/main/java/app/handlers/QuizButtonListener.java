@@ -78,9 +78,9 @@ public final class QuizButtonListener implements View.OnClickListener {
                     // currentIndex 9, possibleNextIndex is 10, so the index stays at 9.
                     if (quiz.questions.size() != possibleNextIndex) {
                         int nextIndex = ++quiz.currentIndex;
-                        quiz.recyclerView.a0(nextIndex);
+                        quiz.recyclerView.scrollToPosition(nextIndex);
                     }
-                    quiz.adapter.d();
+                    quiz.adapter.notifyDataSetChanged();
                     quiz.showQuestion();
                     // Answering the last question ends the quiz at once; the timer is cancelled
                     // first so its onFinish does not open the results a second time.

@@ -3,6 +3,7 @@ package app.handlers;
 import android.view.View;
 
 import app.nativeads.ResultAdapter;
+import com.squareup.picasso.Callback;
 import callbacks.QuizViewCallback;
 import config.AppConfig;
 import ec.licenciaconducir.ecuador.R;
@@ -10,7 +11,7 @@ import ec.licenciaconducir.ecuador.activity.QuizDetails;
 
 import java.util.ArrayList;
 
-public final class QuizStateListener implements QuizViewCallback, i6.f {
+public final class QuizStateListener implements QuizViewCallback, Callback {
     public final int action;
     public final QuizDetails quiz;
 
@@ -20,7 +21,7 @@ public final class QuizStateListener implements QuizViewCallback, i6.f {
     }
 
     @Override
-    public void onLoadStart() {
+    public void onLoadingStarted() {
         QuizDetails quiz = this.quiz;
         quiz.loadingBar.setVisibility(View.VISIBLE);
         quiz.emptyContainer.setVisibility(View.GONE);
@@ -28,7 +29,7 @@ public final class QuizStateListener implements QuizViewCallback, i6.f {
     }
 
     @Override
-    public void onLoadFinished(String status, ArrayList questions) {
+    public void onQuestionsLoaded(String status, ArrayList questions) {
         // Status "1" means success; any other status shows the history_empty message.
         boolean isSuccess = status.equals("1");
         QuizDetails quiz = this.quiz;
@@ -49,11 +50,11 @@ public final class QuizStateListener implements QuizViewCallback, i6.f {
                 ResultAdapter adapter = new ResultAdapter(quiz2, quiz2.questions, 0);
                 quiz.adapter = adapter;
                 quiz.recyclerView.setAdapter(adapter);
-                quiz.adapter.d();
-                // AppConfig.questionCount records the loaded count, and the timer starts only once
+                quiz.adapter.notifyDataSetChanged();
+                // AppConfig.totalCount records the loaded count, and the timer starts only once
                 // questions exist.
                 int questionCount = quiz.questions.size();
-                AppConfig.questionCount = questionCount;
+                AppConfig.totalCount = questionCount;
                 quiz.timer.start();
                 // The pager listener must be attached to each new adapter, because every load
                 // replaces the adapter.
@@ -68,7 +69,7 @@ public final class QuizStateListener implements QuizViewCallback, i6.f {
     }
 
     @Override
-    public void l() {
+    public void onSuccess() {
         // Both callbacks hide imageProgress, whatever the action.
         switch (this.action) {
             case 1:
@@ -81,7 +82,7 @@ public final class QuizStateListener implements QuizViewCallback, i6.f {
     }
 
     @Override
-    public void x() {
+    public void onError(Exception e) {
         switch (this.action) {
             case 1:
                 this.quiz.imageProgress.setVisibility(View.GONE);

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import config.AppConfig;
 import ec.licenciaconducir.ecuador.R;
 import ec.licenciaconducir.ecuador.activity.AboutActivity;
@@ -32,7 +34,7 @@ public final class SettingClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 defaultIndex = SettingActivity.defaultIndex;
-                activity.m().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 defaultIndex = SettingActivity.defaultIndex;
@@ -90,11 +92,10 @@ public final class SettingClickListener implements View.OnClickListener {
                 // The dialog is built once and then reused, so the check marks show the color that
                 // was stored when it was first built.
                 if (activity.colorDialog == null) {
-                    F0.b_2 alertDialogBuilder = new F0.b_2(activity);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
                     View view = LayoutInflater.from(activity).inflate(R.layout.dialog_colorsp, (ViewGroup) activity.findViewById(R.id.layoutDialogContainer));
-                    h.f fVar = (h.f) alertDialogBuilder.u;
-                    fVar.o = view;
-                    activity.colorDialog = alertDialogBuilder.e();
+                    alertDialogBuilder.setView(view);
+                    activity.colorDialog = alertDialogBuilder.create();
                     if (activity.colorDialog.getWindow() != null) {
                         // A fully transparent window background lets the dialog layout's own shape
                         // show.

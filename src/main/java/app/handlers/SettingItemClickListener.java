@@ -58,7 +58,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                 // Other actions need target to be a ResultAdapter whose showAll is a
                 // QuestionPagerListener, or the casts throw. The position is dispatched with an
                 // empty action.
-                QuestionListener listener = ((ResultAdapter) this.target).showAll;
+                QuestionListener listener = (QuestionListener) ((ResultAdapter) this.target).showAll;
                 int position = this.position;
                 ((QuestionPagerListener) listener).quiz.prefs.dispatch(position, "");
             }

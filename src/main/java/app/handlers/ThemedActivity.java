@@ -2,9 +2,11 @@ package app.handlers;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import ec.licenciaconducir.ecuador.R;
 
-public abstract class ThemedActivity extends h.l_2 {
+public abstract class ThemedActivity extends AppCompatActivity {
     public abstract int getThemeId();
     public abstract int getLayoutId();
 

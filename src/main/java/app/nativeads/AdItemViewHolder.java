@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import s0.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fields stay null until the caller assigns them after construction.
  */
-public final class AdItemViewHolder extends V_2 {
+public final class AdItemViewHolder extends RecyclerView.ViewHolder {
     public TextView title;
     public RelativeLayout container;
     public AdItemViewHolder(View itemView) {

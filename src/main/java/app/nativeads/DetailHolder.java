@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ec.licenciaconducir.ecuador.R;
+
 /**
  * Holder cast by ResultAdapter's detail branch. It caches every view of item_result_row_with_image
  * once per holder.

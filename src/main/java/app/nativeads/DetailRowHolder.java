@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ec.licenciaconducir.ecuador.R;
+
 /**
  * Caches every view of a detailed result row once per holder, so binding does not search the view
  * tree again.

@@ -1,19 +1,11 @@
 package app.nativeads;
 
-import Q1.F_2;
-import Q1.I0_2;
-import Q1.J0_2;
-import Q1.X0_2;
-import Q1.n_2;
-import Q1.p_2;
-import Q1.x0_2;
-import Q1.y0_2;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,37 +22,32 @@ import callbacks.AdLoadCallback;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.Aa;
-import com.google.android.gms.internal.ads.WH;
-import com.google.android.gms.internal.ads.g9;
-import com.google.android.gms.internal.ads.vb;
 
 import config.AppConfig;
 
-import i6.A_2;
-import i6.v_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
 
 import listeners.ItemHandler;
 import listeners.ResultClickListener;
 
-import model.Question;
-import model.TestType;
-
-import s0.V_2;
-import s0.x_2;
+import models.Question;
+import app.model.TestType;
 
 /**
  * List adapter that shows AdMob native ads between its rows.
  */
 
-public final class NativeAdAdapter extends x_2 {
+public final class NativeAdAdapter extends RecyclerView.Adapter {
 
     // 0: list of test types, 1: list of questions
     public final int viewType;
@@ -70,11 +57,11 @@ public final class NativeAdAdapter extends x_2 {
     public final Context context;
     /**
      * With viewType 0 this holds the ItemHandler passed in. With viewType 1 it must hold a
-     * Boolean, because e casts it to Boolean before filling an ad slot.
+     * Boolean, because onBindViewHolder casts it to Boolean before filling an ad slot.
      */
     public Object adsEnabled;
     /**
-     * Unboxed directly in e, so it must never be set to null. It starts FALSE, and no ad slot is
+     * Unboxed directly in onBindViewHolder, so it must never be set to null. It starts FALSE, and no ad slot is
      * filled until something sets it to TRUE.
      */
     public Boolean adsVisible;
@@ -97,33 +84,13 @@ public final class NativeAdAdapter extends x_2 {
         this.context = context;
         this.adsEnabled = handler;
 
-        WH adConsent = new WH(context);
-
         //Loading AdMob Ads
-        if (AppConfig.nativeAdsEnabled && adConsent.h() && items.size() >= 10) {
+        if (AppConfig.nativeAdsEnabled && items.size() >= 10) {
             if (AppConfig.adNetwork.equals("admob")) {
                 //Native Ads
                 String adUnitId = AppConfig.nativeAdUnitId;
-                n_2 clientFactory = p_2.f.b;
-                Aa adapterCreator = new Aa();
-                F_2 loaderBuilder = (F_2) new Q1.j_2(clientFactory, context, adUnitId, adapterCreator).d(context, false);
                 AdLoadCallback callback = new AdLoadCallback(this, 20);
-                try {
-                    // If registering the listener fails, this is only logged and the request still
-                    // goes ahead. Loaded ads then have no callback to deliver them.
-                    loaderBuilder.d3(new g9(callback, 1));
-                } catch (RemoteException e) {
-                    U1.h_2.j("Failed to add google native ad listener", e);
-                }
-                K1.c_2 adLoader;
-                try {
-                    adLoader = new K1.c_2(context, loaderBuilder.b());
-                } catch (RemoteException e) {
-                    U1.h_2.g("Failed to build AdLoader.", e);
-                    // Building the loader can fail over the remote call. The fallback keeps
-                    // adLoader non-null, so the load call below always has a target.
-                    adLoader = new K1.c_2(context, new I0_2(new J0_2()));
-                }
+                AdLoader adLoader = new AdLoader.Builder(context, adUnitId).forNativeAd(callback).build();
                 // non-personalized ads unless the user gave consent
                 Bundle extras = new Bundle();
                 // Any status other than PERSONALIZED, including unknown, requests non-personalized
@@ -131,21 +98,10 @@ public final class NativeAdAdapter extends x_2 {
                 if (ConsentInformation.getInstance(context).getConsentStatus() != ConsentStatus.PERSONALIZED) {
                     extras.putString("npa", "1");
                 }
-                x0_2 requestBuilder = new x0_2();
-                HashSet testDevices = requestBuilder.d;
-                testDevices.add("YOUR_TEST_DEVICE_ID");
-                requestBuilder.b.putBundle(AdMobAdapter.class.getName(), extras);
-                if (AdMobAdapter.class.equals(AdMobAdapter.class) && extras.getBoolean("_emulatorLiveAds")) {
-                    testDevices.remove("YOUR_TEST_DEVICE_ID");
-                }
-                y0_2 adRequest = new y0_2(requestBuilder);
-                try {
-                    // The two constructors differ only in the tag given to AdLoadCallback and in
-                    // this last argument.
-                    adLoader.b.A2(X0_2.a(adLoader.a, adRequest), 2);
-                } catch (RemoteException e) {
-                    U1.h_2.g("Failed to load ads.", e);
-                }
+                AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+                // The two constructors differ only in the tag given to AdLoadCallback and in
+                // this last argument.
+                adLoader.loadAds(adRequest, 2);
             }
         } else {
             this.adsVisible = Boolean.FALSE;
@@ -164,47 +120,20 @@ public final class NativeAdAdapter extends x_2 {
         this.context = context;
         this.adsVisible = Boolean.FALSE;
 
-        WH adConsent = new WH(context);
-
         //Loading AdMob Ads
-        if (AppConfig.nativeAdsEnabled && adConsent.h()) {
+        if (AppConfig.nativeAdsEnabled) {
             if (AppConfig.adNetwork.equals("admob")) {
                 //Native Ads
                 String adUnitId = AppConfig.nativeAdUnitId;
-                n_2 clientFactory = p_2.f.b;
-                Aa adapterCreator = new Aa();
-                F_2 loaderBuilder = (F_2) new Q1.j_2(clientFactory, context, adUnitId, adapterCreator).d(context, false);
                 AdLoadCallback callback = new AdLoadCallback(this, 21);
-                try {
-                    loaderBuilder.d3(new g9(callback, 1));
-                } catch (RemoteException e) {
-                    U1.h_2.j("Failed to add google native ad listener", e);
-                }
-                K1.c_2 adLoader;
-                try {
-                    adLoader = new K1.c_2(context, loaderBuilder.b());
-                } catch (RemoteException e) {
-                    U1.h_2.g("Failed to build AdLoader.", e);
-                    adLoader = new K1.c_2(context, new I0_2(new J0_2()));
-                }
+                AdLoader adLoader = new AdLoader.Builder(context, adUnitId).forNativeAd(callback).build();
                 // non-personalized ads unless the user gave consent
                 Bundle extras = new Bundle();
                 if (ConsentInformation.getInstance(context).getConsentStatus() != ConsentStatus.PERSONALIZED) {
                     extras.putString("npa", "1");
                 }
-                x0_2 requestBuilder = new x0_2();
-                HashSet testDevices = requestBuilder.d;
-                testDevices.add("YOUR_TEST_DEVICE_ID");
-                requestBuilder.b.putBundle(AdMobAdapter.class.getName(), extras);
-                if (AdMobAdapter.class.equals(AdMobAdapter.class) && extras.getBoolean("_emulatorLiveAds")) {
-                    testDevices.remove("YOUR_TEST_DEVICE_ID");
-                }
-                y0_2 adRequest = new y0_2(requestBuilder);
-                try {
-                    adLoader.b.A2(X0_2.a(adLoader.a, adRequest), 5);
-                } catch (RemoteException e) {
-                    U1.h_2.g("Failed to load ads.", e);
-                }
+                AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+                adLoader.loadAds(adRequest, 5);
             }
         } else {
             this.adsEnabled = Boolean.FALSE;
@@ -213,12 +142,12 @@ public final class NativeAdAdapter extends x_2 {
 
     /**
      * Content rows use their own position as the type. The trailing row gets -1, and null entries
-     * get position plus 1000 (viewType 0) or plus 5000 (otherwise). f treats any type of 1000 or
+     * get position plus 1000 (viewType 0) or plus 5000 (otherwise). onCreateViewHolder treats any type of 1000 or
      * more as an ad slot, so content rows are only told apart from ad slots while positions stay
      * below 1000.
      */
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         int itemType = position;
         switch (viewType) {
             case 0:
@@ -242,19 +171,19 @@ public final class NativeAdAdapter extends x_2 {
      * Stable ids equal positions only for viewType 0.
      */
     @Override
-    public long b(int position) {
-        return viewType == 0 ? position : super.b(position);
+    public long getItemId(int position) {
+        return viewType == 0 ? position : super.getItemId(position);
     }
     /**
      * viewType 0 adds one trailing row for the progress indicator. viewType 1 adds none.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return viewType == 0 ? items.size() + 1 : adItems2.size();
     }
     @Override
-    public final V_2 f(ViewGroup viewGroup, int i) {
-        V_2 viewHolder = null;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        RecyclerView.ViewHolder viewHolder = null;
         View v = null;
         switch (viewType) {
             case 0:
@@ -263,13 +192,13 @@ public final class NativeAdAdapter extends x_2 {
                     v = inflater.inflate(2131493020, viewGroup, false);
                     viewHolder = new ProgressViewHolder(v);
                     // This is a static field, so it keeps the bar from the last inflated progress
-                    // row. e hides it through this field without needing the holder.
+                    // row. onBindViewHolder hides it through this field without needing the holder.
                     ProgressViewHolder.progressBar = (ProgressBar) v.findViewById(2131296746);
                 } else if (i >= 1000) {
 
                     LayoutInflater mInflater = LayoutInflater.from(viewGroup.getContext());
                     v = mInflater.inflate(2131493016, viewGroup, false);
-                    viewHolder = new AdContainerViewHolder(v);
+                    viewHolder = new RelativeViewHolder(v);
 
                 } else {
                     LayoutInflater mInflater = LayoutInflater.from(viewGroup.getContext());
@@ -285,7 +214,7 @@ public final class NativeAdAdapter extends x_2 {
                     LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
                     v = inflater.inflate(2131493020, viewGroup, false);
                     viewHolder = new ProgressViewHolder(v);
-                    ProgressViewHolder.spinner = (ProgressBar) v.findViewById(2131296746);
+                    ProgressViewHolder.progressBar = (ProgressBar) v.findViewById(2131296746);
                 } else if (i >= 1000) {
 
                     LayoutInflater mInflater = LayoutInflater.from(viewGroup.getContext());
@@ -306,7 +235,7 @@ public final class NativeAdAdapter extends x_2 {
      * ad slot falls to the progress branch.
      */
     @Override
-    public final void e(V_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         String image = "";
         switch (viewType) {
             case 0:
@@ -317,15 +246,15 @@ public final class NativeAdAdapter extends x_2 {
                     // "null" runs first, and the local resource is then set over it.
                     if (!testType.drawableName.equals("")) {
 
-                        A_2 request;
-                        if (AppConfig.darkMode) {
-                            request = v_2.d().e("null");
-                            request.b(2131231085);
+                        RequestCreator request;
+                        if (AppConfig.nightMode) {
+                            request = Picasso.get().load("null");
+                            request.placeholder(2131231085);
                         } else {
-                            request = v_2.d().e("null");
-                            request.b(2131231084);
+                            request = Picasso.get().load("null");
+                            request.placeholder(2131231084);
                         }
-                        request.a(((ResultViewHolder) viewHolder).photo, null);
+                        request.into(((ResultViewHolder) viewHolder).photo, null);
                         //get the image from drawable
                         image = testType.drawableName;
                         Context context = ((ResultViewHolder) viewHolder).photo.getContext();
@@ -338,23 +267,23 @@ public final class NativeAdAdapter extends x_2 {
                         } else {
                             // When both image fields are empty, the literal string "null" is
                             // passed to the loader. The dark and light branches differ only in the
-                            // resource passed to b.
+                            // resource passed to placeholder.
                             image = "null";
                         }
-                        A_2 request;
-                        if (AppConfig.darkMode) {
-                            request = v_2.d().e(image);
-                            request.b(2131231085);
+                        RequestCreator request;
+                        if (AppConfig.nightMode) {
+                            request = Picasso.get().load(image);
+                            request.placeholder(2131231085);
                         } else {
-                            request = v_2.d().e(image);
-                            request.b(2131231084);
+                            request = Picasso.get().load(image);
+                            request.placeholder(2131231084);
                         }
-                        request.a(((ResultViewHolder) viewHolder).photo, null);
+                        request.into(((ResultViewHolder) viewHolder).photo, null);
                     }
                     ((ResultViewHolder) viewHolder).container.setOnClickListener(new ResultClickListener(this, testType, viewHolder));
-                } else if (viewHolder instanceof AdContainerViewHolder) {
+                } else if (viewHolder instanceof RelativeViewHolder) {
                     if (adsVisible) {
-                        AdContainerViewHolder adHolder = (AdContainerViewHolder) viewHolder;
+                        RelativeViewHolder adHolder = (RelativeViewHolder) viewHolder;
                         // Only an empty container is filled. A recycled holder keeps the ad it
                         // first received instead of getting a new one on every bind.
                         if (adHolder.container.getChildCount() == 0) {
@@ -366,15 +295,15 @@ public final class NativeAdAdapter extends x_2 {
                                         // above guarantees. The same ad may appear in several
                                         // slots.
                                         int nextInt = random.nextInt(adItems2.size());
-                                        Z1.c_2 adobject = (Z1.c_2) adItems2.get(nextInt);
+                                        NativeAd adobject = (NativeAd) adItems2.get(nextInt);
                                         // The context must be an Activity here. Any cast or
                                         // inflation failure is caught below, and the slot is left
                                         // empty.
                                         NativeAdView adView = (NativeAdView) ((Activity) context).getLayoutInflater().inflate(2131492945, null);
                                         populateNativeAdView(adobject, adView);
-                                        ((AdContainerViewHolder) viewHolder).container.removeAllViews();
-                                        ((AdContainerViewHolder) viewHolder).container.addView(adView);
-                                        ((AdContainerViewHolder) viewHolder).container.setVisibility(View.VISIBLE);
+                                        ((RelativeViewHolder) viewHolder).container.removeAllViews();
+                                        ((RelativeViewHolder) viewHolder).container.addView(adView);
+                                        ((RelativeViewHolder) viewHolder).container.setVisibility(View.VISIBLE);
                                     } catch (Exception w) {
                                         System.out.println("Error en Ads Nativo... " + w);
                                     }
@@ -391,18 +320,18 @@ public final class NativeAdAdapter extends x_2 {
             default:
                 if (viewHolder instanceof DetailRowHolder) {
                     Question question = (Question) adItems2.get(position);
-                    String  name		= question.name,
-                            optionA		= question.optionA,
-                            optionB		= question.optionB,
-                            optionC		= question.optionC,
-                            optionD		= question.optionD,
-                            answer		= question.answer,
-                            imageQ		= question.image;
+                    String  name		= question.question,
+                            optionA		= question.title,
+                            optionB		= question.subtitle,
+                            optionC		= question.note,
+                            optionD		= question.source,
+                            answer		= question.correctAnswer,
+                            imageQ		= question.imageUrl;
 
                     int number = position + 1;
                     if (AppConfig.nativeAdsEnabled) {
                         //ad rows are not counted in the question number
-                        int freqAd = AppConfig.adFrequency;
+                        int freqAd = AppConfig.nativePosition;
                         // Ad rows are skipped when numbering, one per block of freqAd + 1 rows.
                         // The result is position - position / (freqAd + 1) + 1. With freqAd 3:
                         // position 5 shows 5, position 9 shows 8. Up to position freqAd the number
@@ -429,33 +358,33 @@ public final class NativeAdAdapter extends x_2 {
                     if (question.answered) {
 
                         ((DetailRowHolder) viewHolder).statusText.setVisibility(View.GONE);
-                        if (question.markedOption.equals("a")) {
+                        if (question.chosenAnswer.equals("a")) {
                             ((DetailRowHolder) viewHolder).iconA.setImageResource(2131230992);
-                            ((DetailRowHolder) viewHolder).firstText.setTextColor(F.g_2.c(context, 2131099720));
+                            ((DetailRowHolder) viewHolder).firstText.setTextColor(ContextCompat.getColor(context, 2131099720));
                         } else {
                             ((DetailRowHolder) viewHolder).iconA.setImageResource(2131231003);
-                            ((DetailRowHolder) viewHolder).firstText.setTextColor(F.g_2.c(context, AppConfig.darkMode ? 2131100480 : 2131100479));
+                            ((DetailRowHolder) viewHolder).firstText.setTextColor(ContextCompat.getColor(context, AppConfig.nightMode ? 2131100480 : 2131100479));
                         }
-                        if (question.markedOption.equals("b")) {
+                        if (question.chosenAnswer.equals("b")) {
                             ((DetailRowHolder) viewHolder).iconB.setImageResource(2131230992);
-                            ((DetailRowHolder) viewHolder).secondText.setTextColor(F.g_2.c(context, 2131099720));
+                            ((DetailRowHolder) viewHolder).secondText.setTextColor(ContextCompat.getColor(context, 2131099720));
                         } else {
                             ((DetailRowHolder) viewHolder).iconB.setImageResource(2131231003);
-                            ((DetailRowHolder) viewHolder).secondText.setTextColor(F.g_2.c(context, AppConfig.darkMode ? 2131100480 : 2131100479));
+                            ((DetailRowHolder) viewHolder).secondText.setTextColor(ContextCompat.getColor(context, AppConfig.nightMode ? 2131100480 : 2131100479));
                         }
-                        if (question.markedOption.equals("c")) {
+                        if (question.chosenAnswer.equals("c")) {
                             ((DetailRowHolder) viewHolder).iconC.setImageResource(2131230992);
-                            ((DetailRowHolder) viewHolder).thirdText.setTextColor(F.g_2.c(context, 2131099720));
+                            ((DetailRowHolder) viewHolder).thirdText.setTextColor(ContextCompat.getColor(context, 2131099720));
                         } else {
                             ((DetailRowHolder) viewHolder).iconC.setImageResource(2131231003);
-                            ((DetailRowHolder) viewHolder).thirdText.setTextColor(F.g_2.c(context, AppConfig.darkMode ? 2131100480 : 2131100479));
+                            ((DetailRowHolder) viewHolder).thirdText.setTextColor(ContextCompat.getColor(context, AppConfig.nightMode ? 2131100480 : 2131100479));
                         }
-                        if (question.markedOption.equals("d")) {
+                        if (question.chosenAnswer.equals("d")) {
                             ((DetailRowHolder) viewHolder).iconD.setImageResource(2131230992);
-                            ((DetailRowHolder) viewHolder).fourthText.setTextColor(F.g_2.c(context, 2131099720));
+                            ((DetailRowHolder) viewHolder).fourthText.setTextColor(ContextCompat.getColor(context, 2131099720));
                         } else {
                             ((DetailRowHolder) viewHolder).iconD.setImageResource(2131231003);
-                            ((DetailRowHolder) viewHolder).fourthText.setTextColor(F.g_2.c(context, AppConfig.darkMode ? 2131100480 : 2131100479));
+                            ((DetailRowHolder) viewHolder).fourthText.setTextColor(ContextCompat.getColor(context, AppConfig.nightMode ? 2131100480 : 2131100479));
                         }
 
                     } else {
@@ -466,16 +395,16 @@ public final class NativeAdAdapter extends x_2 {
                         ((DetailRowHolder) viewHolder).iconD.setImageResource(2131231003);
                         // Unanswered rows get the neutral icon and the text color for the current
                         // theme on all four options.
-                        if (AppConfig.darkMode) {
-                            ((DetailRowHolder) viewHolder).firstText.setTextColor(F.g_2.c(context, 2131100480));
-                            ((DetailRowHolder) viewHolder).secondText.setTextColor(F.g_2.c(context, 2131100480));
-                            ((DetailRowHolder) viewHolder).thirdText.setTextColor(F.g_2.c(context, 2131100480));
-                            ((DetailRowHolder) viewHolder).fourthText.setTextColor(F.g_2.c(context, 2131100480));
+                        if (AppConfig.nightMode) {
+                            ((DetailRowHolder) viewHolder).firstText.setTextColor(ContextCompat.getColor(context, 2131100480));
+                            ((DetailRowHolder) viewHolder).secondText.setTextColor(ContextCompat.getColor(context, 2131100480));
+                            ((DetailRowHolder) viewHolder).thirdText.setTextColor(ContextCompat.getColor(context, 2131100480));
+                            ((DetailRowHolder) viewHolder).fourthText.setTextColor(ContextCompat.getColor(context, 2131100480));
                         } else {
-                            ((DetailRowHolder) viewHolder).firstText.setTextColor(F.g_2.c(context, 2131100479));
-                            ((DetailRowHolder) viewHolder).secondText.setTextColor(F.g_2.c(context, 2131100479));
-                            ((DetailRowHolder) viewHolder).thirdText.setTextColor(F.g_2.c(context, 2131100479));
-                            ((DetailRowHolder) viewHolder).fourthText.setTextColor(F.g_2.c(context, 2131100479));
+                            ((DetailRowHolder) viewHolder).firstText.setTextColor(ContextCompat.getColor(context, 2131100479));
+                            ((DetailRowHolder) viewHolder).secondText.setTextColor(ContextCompat.getColor(context, 2131100479));
+                            ((DetailRowHolder) viewHolder).thirdText.setTextColor(ContextCompat.getColor(context, 2131100479));
+                            ((DetailRowHolder) viewHolder).fourthText.setTextColor(ContextCompat.getColor(context, 2131100479));
                         }
 
                     }
@@ -505,15 +434,15 @@ public final class NativeAdAdapter extends x_2 {
                     if (imageQ.isEmpty()) {
                         ((DetailRowHolder) viewHolder).photo.setVisibility(View.GONE);
                     } else {
-                        A_2 request;
-                        if (AppConfig.darkMode) {
-                            request = v_2.d().e(imageQ);
-                            request.b(2131231085);
+                        RequestCreator request;
+                        if (AppConfig.nightMode) {
+                            request = Picasso.get().load(imageQ);
+                            request.placeholder(2131231085);
                         } else {
-                            request = v_2.d().e(imageQ);
-                            request.b(2131231084);
+                            request = Picasso.get().load(imageQ);
+                            request.placeholder(2131231084);
                         }
-                        request.a(((DetailRowHolder) viewHolder).photo, null);
+                        request.into(((DetailRowHolder) viewHolder).photo, null);
                         ((DetailRowHolder) viewHolder).photo.setVisibility(View.VISIBLE);
                     }
 
@@ -545,7 +474,7 @@ public final class NativeAdAdapter extends x_2 {
                                     try {
                                         Random random = new Random();
                                         int nextInt = random.nextInt(items.size());
-                                        Z1.c_2 adobject = (Z1.c_2) items.get(nextInt);
+                                        NativeAd adobject = (NativeAd) items.get(nextInt);
                                         NativeAdView adView = (NativeAdView) ((Activity) context).getLayoutInflater().inflate(2131492945, null);
                                         populateNativeAdView(adobject, adView);
                                         ((RelativeViewHolder) viewHolder).container.removeAllViews();
@@ -560,7 +489,7 @@ public final class NativeAdAdapter extends x_2 {
                     }
                 } else if (adItems2.size() == 1) {
                     // The shared spinner is hidden only when exactly one row exists.
-                    ProgressViewHolder.spinner.setVisibility(View.GONE);
+                    ProgressViewHolder.progressBar.setVisibility(View.GONE);
                 }
 
                 break;
@@ -573,7 +502,7 @@ public final class NativeAdAdapter extends x_2 {
      * Binds one native ad into the inflated view. The branches for each viewType are identical and
      * must be changed together. setNativeAd runs last, after every asset view is registered.
      */
-    public final void populateNativeAdView(Z1.c_2 nativeAd, NativeAdView adView) {
+    public final void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         switch (viewType) {
             case 0:
                 String aStore					= "";
@@ -586,21 +515,12 @@ public final class NativeAdAdapter extends x_2 {
                 ImageView appIcon				= (ImageView) adView.findViewById(2131296532);
                 MediaView mediaView				= (MediaView) adView.findViewById(2131296631);
 
-                String storeName				= nativeAd.e();
-                String advertiserName			= nativeAd.a();
-                String haStore					= nativeAd.c();
-                String bodStore					= nativeAd.b();
-                // Throws ClassCastException if the ad is not a vb, which the callers' catch
-                // absorbs. If reading the call-to-action fails, the button gets null text.
-                vb adImpl						= (vb) nativeAd;
-                String caToActStore;
-                try {
-                    caToActStore = adImpl.a.q();
-                } catch (RemoteException error) {
-                    U1.h_2.g("", error);
-                    caToActStore = null;
-                }
-                Double raStore					= nativeAd.d();
+                String storeName				= nativeAd.getStore();
+                String advertiserName			= nativeAd.getAdvertiser();
+                String haStore					= nativeAd.getHeadline();
+                String bodStore					= nativeAd.getBody();
+                String caToActStore				= nativeAd.getCallToAction();
+                Double raStore					= nativeAd.getStarRating();
 
                 adView.setCallToActionView(callToAction);
                 adView.setHeadlineView(headline);
@@ -609,8 +529,8 @@ public final class NativeAdAdapter extends x_2 {
                     adView.setMediaView(mediaView);
                 }
                 store.setVisibility(View.VISIBLE);
-                String storeString				= nativeAd.e();
-                String advertiserString			= nativeAd.a();
+                String storeString				= nativeAd.getStore();
+                String advertiserString			= nativeAd.getAdvertiser();
                 // The store name is used only when no advertiser name exists. Otherwise the
                 // advertiser name is used if present. With neither, the text stays empty and no
                 // view is registered for it.
@@ -640,10 +560,10 @@ public final class NativeAdAdapter extends x_2 {
                 }
 
                 //Load the data
-                Q0.e_2 icon = adImpl.c;
+                NativeAd.Image icon = nativeAd.getIcon();
                 if (icon != null) {
                     appIcon.setVisibility(View.VISIBLE);
-                    appIcon.setImageDrawable((Drawable) icon.v);
+                    appIcon.setImageDrawable(icon.getDrawable());
                 } else {
                     appIcon.setVisibility(View.GONE);
                 }
@@ -669,19 +589,12 @@ public final class NativeAdAdapter extends x_2 {
                 ImageView appIconExt			= (ImageView) adView.findViewById(2131296532);
                 MediaView mediaViewExt			= (MediaView) adView.findViewById(2131296631);
 
-                String storeNameExt				= nativeAd.e();
-                String advertiserNameExt		= nativeAd.a();
-                String haStoreExt				= nativeAd.c();
-                String bodStoreExt				= nativeAd.b();
-                vb adImplExt					= (vb) nativeAd;
-                String caToActStoreExt;
-                try {
-                    caToActStoreExt = adImplExt.a.q();
-                } catch (RemoteException error) {
-                    U1.h_2.g("", error);
-                    caToActStoreExt = null;
-                }
-                Double raStoreExt				= nativeAd.d();
+                String storeNameExt				= nativeAd.getStore();
+                String advertiserNameExt		= nativeAd.getAdvertiser();
+                String haStoreExt				= nativeAd.getHeadline();
+                String bodStoreExt				= nativeAd.getBody();
+                String caToActStoreExt			= nativeAd.getCallToAction();
+                Double raStoreExt				= nativeAd.getStarRating();
 
                 adView.setCallToActionView(callToActionExt);
                 adView.setHeadlineView(headlineExt);
@@ -689,8 +602,8 @@ public final class NativeAdAdapter extends x_2 {
                     adView.setMediaView(mediaViewExt);
                 }
                 storeExt.setVisibility(View.VISIBLE);
-                String storeStringExt			= nativeAd.e();
-                String advertiserStringExt		= nativeAd.a();
+                String storeStringExt			= nativeAd.getStore();
+                String advertiserStringExt		= nativeAd.getAdvertiser();
                 if (!TextUtils.isEmpty(storeStringExt) && TextUtils.isEmpty(advertiserStringExt)) {
                     adView.setStoreView(storeExt);
                     aStoreExt = storeNameExt;
@@ -717,10 +630,10 @@ public final class NativeAdAdapter extends x_2 {
                 }
 
                 //Load the data
-                Q0.e_2 iconExt = adImplExt.c;
+                NativeAd.Image iconExt = nativeAd.getIcon();
                 if (iconExt != null) {
                     appIconExt.setVisibility(View.VISIBLE);
-                    appIconExt.setImageDrawable((Drawable) iconExt.v);
+                    appIconExt.setImageDrawable(iconExt.getDrawable());
                 } else {
                     appIconExt.setVisibility(View.GONE);
                 }

@@ -5,6 +5,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ec.licenciaconducir.ecuador.R;
+
 public final class RelativeViewHolder extends RecyclerView.ViewHolder {
     public final RelativeLayout container;
 

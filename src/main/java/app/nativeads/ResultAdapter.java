@@ -18,8 +18,9 @@ import java.util.List;
 
 import app.handlers.SettingItemClickListener;
 
-import quiz.Question;
+import models.Question;
 import config.AppConfig;
+import ec.licenciaconducir.ecuador.R;
 
 /**
  * Adapter with two layouts chosen once by variant. Variant 0 shows a numbered, coloured tile per
@@ -84,14 +85,14 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                 String numberText = String.valueOf(number);
                 TextView textView = adItemViewHolder.title;
                 textView.setText(numberText);
-                int type = question.type;
+                int type = question.state;
                 View view = adItemViewHolder.container;
                 Context context = this.context;
                 // Type 1 and any unknown type share the grey tile with theme-dependent text. Type
                 // 2 is red and type 3 is yellow, both with white text.
                 if (type == 1) {
                     view.setBackgroundResource(R.drawable.bg_item_grey);
-                    if (!AppConfig.darkTheme.booleanValue()) {
+                    if (!AppConfig.nightMode.booleanValue()) {
                         textColor = ContextCompat.getColor(context, R.color.pureBlack);
                     } else {
                         textColor = ContextCompat.getColor(context, R.color.appWhite);
@@ -101,7 +102,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                     textColor = ContextCompat.getColor(context, R.color.appWhite);
                 } else if (type != 3) {
                     view.setBackgroundResource(R.drawable.bg_item_grey);
-                    if (!AppConfig.darkTheme.booleanValue()) {
+                    if (!AppConfig.nightMode.booleanValue()) {
                         defaultColor = ContextCompat.getColor(context, R.color.pureBlack);
                     } else {
                         defaultColor = ContextCompat.getColor(context, R.color.appWhite);
@@ -132,20 +133,20 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                     detailHolder.indexText.setText("(" + String.valueOf(index) + ")");
                 }
                 DetailHolder rowHolder = (DetailHolder) viewHolder;
-                rowHolder.nameText.setText(detailQuestion.name);
-                String first = detailQuestion.first;
+                rowHolder.nameText.setText(detailQuestion.question);
+                String first = detailQuestion.title;
                 TextView firstView = rowHolder.firstText;
                 firstView.setText(first);
-                String second = detailQuestion.second;
+                String second = detailQuestion.subtitle;
                 TextView secondView = rowHolder.secondText;
                 secondView.setText(second);
                 TextView thirdView = rowHolder.thirdText;
-                String third = detailQuestion.third;
+                String third = detailQuestion.note;
                 thirdView.setText(third);
                 TextView fourthView = rowHolder.fourthText;
-                String fourth = detailQuestion.fourth;
+                String fourth = detailQuestion.source;
                 fourthView.setText(fourth);
-                boolean hasIcons = detailQuestion.hasIcons;
+                boolean hasIcons = detailQuestion.answered;
                 View statusView = rowHolder.statusText;
                 ImageView iconB = rowHolder.iconB;
                 ImageView iconA = rowHolder.iconA;
@@ -158,45 +159,45 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                     statusView.setVisibility(8);
                     // iconCode, markCode, imageUrl, third and fourth must be non-null, since
                     // equals and isEmpty are called on them.
-                    if (detailQuestion.iconCode.equals("a")) {
+                    if (detailQuestion.chosenAnswer.equals("a")) {
                         iconA.setImageResource(R.drawable.blue_approved_tick);
                         firstView.setTextColor(ContextCompat.getColor(detailContext, R.color.appColor));
                     } else {
                         iconA.setImageResource(R.drawable.icon_light_wrong);
-                        if (AppConfig.darkTheme.booleanValue()) {
+                        if (AppConfig.nightMode.booleanValue()) {
                             firstView.setTextColor(ContextCompat.getColor(detailContext, R.color.appWhiteDark));
                         } else {
                             firstView.setTextColor(ContextCompat.getColor(detailContext, R.color.textDayColor));
                         }
                     }
-                    if (detailQuestion.iconCode.equals("b")) {
+                    if (detailQuestion.chosenAnswer.equals("b")) {
                         iconB.setImageResource(R.drawable.blue_approved_tick);
                         secondView.setTextColor(ContextCompat.getColor(detailContext, R.color.appColor));
                     } else {
                         iconB.setImageResource(R.drawable.icon_light_wrong);
-                        if (AppConfig.darkTheme.booleanValue()) {
+                        if (AppConfig.nightMode.booleanValue()) {
                             secondView.setTextColor(ContextCompat.getColor(detailContext, R.color.appWhiteDark));
                         } else {
                             secondView.setTextColor(ContextCompat.getColor(detailContext, R.color.textDayColor));
                         }
                     }
-                    if (detailQuestion.iconCode.equals("c")) {
+                    if (detailQuestion.chosenAnswer.equals("c")) {
                         iconC.setImageResource(R.drawable.blue_approved_tick);
                         thirdView.setTextColor(ContextCompat.getColor(detailContext, R.color.appColor));
                     } else {
                         iconC.setImageResource(R.drawable.icon_light_wrong);
-                        if (AppConfig.darkTheme.booleanValue()) {
+                        if (AppConfig.nightMode.booleanValue()) {
                             thirdView.setTextColor(ContextCompat.getColor(detailContext, R.color.appWhiteDark));
                         } else {
                             thirdView.setTextColor(ContextCompat.getColor(detailContext, R.color.textDayColor));
                         }
                     }
-                    if (detailQuestion.iconCode.equals("d")) {
+                    if (detailQuestion.chosenAnswer.equals("d")) {
                         iconD.setImageResource(R.drawable.blue_approved_tick);
                         fourthView.setTextColor(ContextCompat.getColor(detailContext, R.color.appColor));
                     } else {
                         iconD.setImageResource(R.drawable.icon_light_wrong);
-                        if (AppConfig.darkTheme.booleanValue()) {
+                        if (AppConfig.nightMode.booleanValue()) {
                             fourthView.setTextColor(ContextCompat.getColor(detailContext, R.color.appWhiteDark));
                         } else {
                             fourthView.setTextColor(ContextCompat.getColor(detailContext, R.color.textDayColor));
@@ -214,7 +215,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                     iconB.setImageResource(R.drawable.icon_light_wrong);
                     iconC.setImageResource(R.drawable.icon_light_wrong);
                     iconD.setImageResource(R.drawable.icon_light_wrong);
-                    if (AppConfig.darkTheme.booleanValue()) {
+                    if (AppConfig.nightMode.booleanValue()) {
                         firstView.setTextColor(ContextCompat.getColor(detailContext, R.color.appWhiteDark));
                         secondView.setTextColor(ContextCompat.getColor(detailContext, R.color.appWhiteDark));
                         thirdView.setTextColor(ContextCompat.getColor(detailContext, R.color.appWhiteDark));
@@ -229,7 +230,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                 // This runs after the icon branches, so the option matching markCode always ends
                 // with the right tick and correctAnswer colour. That holds even when it also
                 // matched iconCode.
-                String markCode = detailQuestion.markCode;
+                String markCode = detailQuestion.correctAnswer;
                 if (markCode.equals("a")) {
                     iconA.setImageResource(R.drawable.icon_new_right_tick);
                     firstView.setTextColor(detailContext.getResources().getColor(R.color.correctAnswer));
@@ -254,7 +255,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                 if (noImage) {
                     photo.setVisibility(8);
                 } else {
-                    if (AppConfig.darkTheme.booleanValue()) {
+                    if (AppConfig.nightMode.booleanValue()) {
                         Picasso.get().load(((Question) list.get(position)).imageUrl).placeholder(R.drawable.img_result_night).into(photo, null);
                     } else {
                         Picasso.get().load(((Question) list.get(position)).imageUrl).placeholder(R.drawable.img_result_for_day).into(photo, null);

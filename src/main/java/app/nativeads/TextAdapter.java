@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ec.licenciaconducir.ecuador.R;
+
 import java.util.ArrayList;
 
 import entries.TextItem;

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ec.licenciaconducir.ecuador.R;
+
 public final class TextRowHolder extends RecyclerView.ViewHolder {
     public final TextView detailText;
     public final TextView extraText;

@@ -1,25 +1,25 @@
 package app.di.executors;
 
-import G3.b_2;
-import G3.c_2;
-import G3.d_2;
+import com.google.firebase.annotations.concurrent.Background;
+import com.google.firebase.annotations.concurrent.Blocking;
+import com.google.firebase.annotations.concurrent.Lightweight;
+import com.google.firebase.annotations.concurrent.UiThread;
 
-import H3.e_2;
-import H3.r_2;
-
-import Q1.n_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
 
 import java.util.concurrent.Executor;
 
-import q7.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import z7.T_2;
+import kotlinx.coroutines.ExecutorsKt;
 
 /**
  * Each instance serves one executor qualifier chosen by type. The constants map 0 to blocking, 1
  * to lightweight, 2 to background and 3 to UI.
  */
-public final class ExecutorProvider implements e_2 {
+public final class ExecutorProvider implements ComponentFactory {
     public static final ExecutorProvider BACKGROUND = new ExecutorProvider(2);
     public static final ExecutorProvider BLOCKING = new ExecutorProvider(0);
     public static final ExecutorProvider LIGHTWEIGHT = new ExecutorProvider(1);
@@ -31,28 +31,28 @@ public final class ExecutorProvider implements e_2 {
     }
 
     // Wraps the executor registered under the qualifier selected by type.
-    @Override // H3.e_2
-    public final Object e(n_2 container) {
+    @Override // ComponentFactory
+    public final Object create(ComponentContainer container) {
         // Any type other than 0, 1 or 2 falls to the UI qualifier, not only 3.
         switch (type) {
             case 0:
                 // Every branch looks up an Executor under its own qualifier class and wraps it in
-                // T_2.
-                Object blockingExecutor = container.k(new r_2(G3.a_2.class, Executor.class));
-                h_2.d(blockingExecutor, "c.get(Qualified.qualifie…a, Executor::class.java))");
-                return new T_2((Executor) blockingExecutor);
+                // a coroutine dispatcher.
+                Object blockingExecutor = container.get(new Qualified(Blocking.class, Executor.class));
+                Intrinsics.checkNotNullExpressionValue(blockingExecutor, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                return ExecutorsKt.from((Executor) blockingExecutor);
             case 1:
-                Object lightweightExecutor = container.k(new r_2(c_2.class, Executor.class));
-                h_2.d(lightweightExecutor, "c.get(Qualified.qualifie…a, Executor::class.java))");
-                return new T_2((Executor) lightweightExecutor);
+                Object lightweightExecutor = container.get(new Qualified(Lightweight.class, Executor.class));
+                Intrinsics.checkNotNullExpressionValue(lightweightExecutor, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                return ExecutorsKt.from((Executor) lightweightExecutor);
             case 2:
-                Object backgroundExecutor = container.k(new r_2(b_2.class, Executor.class));
-                h_2.d(backgroundExecutor, "c.get(Qualified.qualifie…a, Executor::class.java))");
-                return new T_2((Executor) backgroundExecutor);
+                Object backgroundExecutor = container.get(new Qualified(Background.class, Executor.class));
+                Intrinsics.checkNotNullExpressionValue(backgroundExecutor, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                return ExecutorsKt.from((Executor) backgroundExecutor);
             default:
-                Object uiExecutor = container.k(new r_2(d_2.class, Executor.class));
-                h_2.d(uiExecutor, "c.get(Qualified.qualifie…a, Executor::class.java))");
-                return new T_2((Executor) uiExecutor);
+                Object uiExecutor = container.get(new Qualified(UiThread.class, Executor.class));
+                Intrinsics.checkNotNullExpressionValue(uiExecutor, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                return ExecutorsKt.from((Executor) uiExecutor);
         }
     }
 }

@@ -11,9 +11,9 @@ import app.handlers.ItemClickHandler;
 import app.nativeads.NativeAdAdapter;
 import app.nativeads.ProgressViewHolder;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
-import app.callbacks.AdEventCallback;
+import callbacks.AdEventCallback;
 
 import app.model.CustomBanner;
 import app.model.TestType;
@@ -21,6 +21,8 @@ import app.model.TestType;
 import app.dialogs.DialogClickListener;
 
 import app.theme.ThemeColors;
+
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 
@@ -67,7 +69,7 @@ public final class AppConfigTask extends AsyncTask {
                             // getString throws on a missing key, so every key read here, even a
                             // discarded one, must be present or the whole load returns "0".
                             AppConfig.appEmail = jSONObject.getString("app_email");
-                            AppConfig.appAuthor = jSONObject.getString("app_author");
+                            AppConfig.appDeveloper = jSONObject.getString("app_author");
                             AppConfig.appContact = jSONObject.getString("app_contact");
                             AppConfig.appWebsite = jSONObject.getString("app_website");
                             AppConfig.appPolicy = jSONObject.getString("app_policy");
@@ -77,28 +79,28 @@ public final class AppConfigTask extends AsyncTask {
                             AppConfig.publisherId = jSONObject.getString("publisher_id");
                             // parseBoolean gives true only for "true" in any case; every other
                             // string gives false.
-                            AppConfig.bannerAd = Boolean.parseBoolean(jSONObject.getString("banner_ad"));
-                            AppConfig.bannerAdId = jSONObject.getString("banner_ad_id");
+                            AppConfig.isBanner = Boolean.parseBoolean(jSONObject.getString("banner_ad"));
+                            AppConfig.bannerId = jSONObject.getString("banner_ad_id");
                             AppConfig.bannerSize = jSONObject.getString("banner_size");
-                            AppConfig.interstitialAd = Boolean.parseBoolean(jSONObject.getString("interstital_ad"));
+                            AppConfig.isInter = Boolean.parseBoolean(jSONObject.getString("interstital_ad"));
                             AppConfig.interstitialAdMenu = Boolean.parseBoolean(jSONObject.getString("interstital_ad_menu"));
-                            AppConfig.interstitialAdId = jSONObject.getString("interstital_ad_id");
+                            AppConfig.interId = jSONObject.getString("interstital_ad_id");
                             // An empty string keeps the previous value, and a non-numeric one
                             // throws and fails the load.
                             if (!jSONObject.getString("interstital_ad_click").equals("")) {
-                                AppConfig.interstitialAdClick = Integer.parseInt(jSONObject.getString("interstital_ad_click"));
+                                AppConfig.interPosition = Integer.parseInt(jSONObject.getString("interstital_ad_click"));
                             }
-                            AppConfig.nativeAd = Boolean.parseBoolean(jSONObject.getString("native_ad"));
-                            AppConfig.nativeAdId = jSONObject.getString("native_ad_id");
+                            AppConfig.nativeAdsEnabled = Boolean.parseBoolean(jSONObject.getString("native_ad"));
+                            AppConfig.nativeAdUnitId = jSONObject.getString("native_ad_id");
                             if (!jSONObject.getString("native_position").equals("")) {
                                 AppConfig.nativePosition = Integer.parseInt(jSONObject.getString("native_position"));
                             }
-                            AppConfig.adsLimits = Boolean.parseBoolean(jSONObject.getString("ads_limits"));
+                            AppConfig.resetAdsDaily = Boolean.parseBoolean(jSONObject.getString("ads_limits"));
                             // This field has no empty-string guard, so an empty value fails the
                             // load.
                             AppConfig.adsCountClick = Integer.parseInt(jSONObject.getString("ads_count_click"));
                             AppConfig.customAds = Boolean.parseBoolean(jSONObject.getString("custom_ads"));
-                            AppConfig.customAdsImg = jSONObject.getString("custom_ads_img");
+                            AppConfig.IMAGE_URL = jSONObject.getString("custom_ads_img");
                             AppConfig.customAdsLink = jSONObject.getString("custom_ads_link");
                             if (!jSONObject.getString("custom_ads_clicks").equals("")) {
                                 AppConfig.customAdsClicks = Integer.parseInt(jSONObject.getString("custom_ads_clicks"));
@@ -112,7 +114,7 @@ public final class AppConfigTask extends AsyncTask {
                             }
                             AppConfig.appUpdateDesc = jSONObject.getString("app_update_desc");
                             AppConfig.appRedirectUrl = jSONObject.getString("app_redirect_url");
-                            AppConfig.customBanner = Boolean.parseBoolean(jSONObject.getString("custom_banner"));
+                            AppConfig.showCustomBanner = Boolean.parseBoolean(jSONObject.getString("custom_banner"));
                             // The banner list arrives as a JSON string and is parsed a second
                             // time.
                             JSONArray bannerArray = new JSONArray(jSONObject.getString("custom_ads_banner"));
@@ -126,8 +128,8 @@ public final class AppConfigTask extends AsyncTask {
                                 String link = bannerObject.getString("link");
                                 this.items.add(new CustomBanner(title, description, image, button, link));
                             }
-                            // This appends to AppConfig.customAdsBanner rather than replacing it.
-                            AppConfig.customAdsBanner.addAll(this.items);
+                            // This appends to AppConfig.customBanners rather than replacing it.
+                            AppConfig.customBanners.addAll(this.items);
                         }
                     }
                     // If a later object fails, fields already assigned keep their new values even
@@ -176,16 +178,14 @@ public final class AppConfigTask extends AsyncTask {
                     if (equals) {
                         String title = mainActivity.getString(2131886194);
                         Context dialogContext;
-                        F0.b_2 builder = new F0.b_2(dialogContext = (Context) mainActivity.helper.context, 2131952283);
-                        h.f params = (h.f) builder.u;
-                        params.d = title;
-                        params.f = this.message;
-                        params.k = false;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(dialogContext = (Context) mainActivity.helper.context, 2131952283);
+                        builder.setTitle(title);
+                        builder.setMessage(this.message);
+                        builder.setCancelable(false);
                         String exitText = dialogContext.getString(2131886376);
                         DialogClickListener exitListener = new DialogClickListener();
-                        params.g = exitText;
-                        params.h = exitListener;
-                        builder.e().show();
+                        builder.setNegativeButton(exitText, exitListener);
+                        builder.create().show();
                     } else if (arrayList.isEmpty()) {
                         MainActivity mainActivity2 = adSettingsSaver.activity;
                         mainActivity2.getClass();
@@ -195,7 +195,7 @@ public final class AppConfigTask extends AsyncTask {
                             NativeAdAdapter nativeAdAdapter = MainActivity.pendingLoads;
                             nativeAdAdapter.getClass();
                             try {
-                                ProgressViewHolder.progressView.setVisibility(8);
+                                ProgressViewHolder.progressBar.setVisibility(8);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -208,7 +208,7 @@ public final class AppConfigTask extends AsyncTask {
                         for (int i = 0; i < arrayList.size(); i++) {
                             mainActivity.items.add((TestType) arrayList.get(i));
                             // A null entry marks a native ad slot after every nativePosition items.
-                            if (AppConfig.nativeAd) {
+                            if (AppConfig.nativeAdsEnabled) {
                                 int lastIndexOf = mainActivity.items.lastIndexOf(null);
                                 // Counts items since the last null, or from the start when there
                                 // is none. With nativePosition 3, [T,T,T] gives 3 - 0 = 3, so a
@@ -221,10 +221,10 @@ public final class AppConfigTask extends AsyncTask {
                         }
                         // Advances only after a non-empty successful load.
                         mainActivity.page++;
-                        // When falseFlag is set, the existing adapter is reused through d().
+                        // When falseFlag is set, the existing adapter is reused through notifyDataSetChanged().
                         // Otherwise a new adapter replaces the static pendingLoads.
                         if (mainActivity.falseFlag) {
-                            MainActivity.pendingLoads.d();
+                            MainActivity.pendingLoads.notifyDataSetChanged();
                         } else {
                             NativeAdAdapter nativeAdAdapter2 = new NativeAdAdapter(mainActivity, mainActivity.items, new ItemClickHandler(mainActivity, 3));
                             MainActivity.pendingLoads = nativeAdAdapter2;

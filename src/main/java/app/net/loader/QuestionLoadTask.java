@@ -6,16 +6,16 @@ import java.util.ArrayList;
 
 import app.handlers.QuizStateListener;
 
-import app.quiz.ShowLoaderTask;
+import callbacks.ShowLoaderTask;
 
 import app.theme.ThemeColors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.callbacks.QuizViewCallback;
+import callbacks.QuizViewCallback;
 
-import app.model.Question;
+import models.Question;
 
 /**
  * QuizStateListener gives mode 0 and ShowLoaderTask gives mode 1. Both modes report through the

@@ -1,15 +1,17 @@
 package app.ui.text;
 
-import A4.l_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import n.a0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public final class LineHeightTextView extends a0_2 {
+import com.google.android.material.R;
+
+public final class LineHeightTextView extends AppCompatTextView {
 
     /**
      * Has no comment of its own; the parent constructor does all the setup, and setTextAppearance
@@ -24,11 +26,11 @@ public final class LineHeightTextView extends a0_2 {
         // The parent applies the appearance first, so a line height found below replaces whatever
         // the parent set.
         super.setTextAppearance(context, resId);
-        if (l_2.o(context, 2130969753, true)) {
-            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, L2.a_2.r);
-            // Index 1 is tried before index 2, and the first non-negative size wins. A result of
-            // -1 means neither index gave a size, and the line height is left unchanged.
-            int resolveDimensionPixelSize = resolveDimensionPixelSize(getContext(), obtainStyledAttributes, 1, 2);
+        if (MaterialAttributes.resolveBoolean(context, 2130969753, true)) {
+            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
+            // android:lineHeight is tried before lineHeight, and the first non-negative size wins. A result of
+            // -1 means neither attribute gave a size, and the line height is left unchanged.
+            int resolveDimensionPixelSize = resolveDimensionPixelSize(getContext(), obtainStyledAttributes, R.styleable.MaterialTextAppearance_android_lineHeight, R.styleable.MaterialTextAppearance_lineHeight);
             obtainStyledAttributes.recycle();
             if (resolveDimensionPixelSize >= 0) {
                 setLineHeight(resolveDimensionPixelSize);

@@ -22,7 +22,7 @@ public class AboutActivity extends ThemedActivity {
 
   @Override
   public final int getThemeId() {
-    return AppConfig.themeId;
+    return AppConfig.theme;
   }
 
   @Override
@@ -50,7 +50,7 @@ public class AboutActivity extends ThemedActivity {
     ScreenHelper.applyScreenSettings(this);
     // Must come after setSupportActionBar, since the action bar it receives is null before that
     // call.
-    StatusBarHelper.setup(this, toolbar, getWindow(), getSupportActionBar(), "");
+    StatusBarHelper.applyStatusBar(this, toolbar, getWindow(), getSupportActionBar(), "");
 
     TextView appName = findViewById(R.id.app_name);
     TextView developer = findViewById(R.id.develop_by);

@@ -12,7 +12,7 @@ import ec.licenciaconducir.ecuador.R;
 import handlers.CustomAdsClickListener;
 import app.handlers.ThemedActivity;
 import screen.ScreenHelper;
-import tasks.ShowLoaderTask;
+import callbacks.ShowLoaderTask;
 import theme.ThemeUtils;
 
 /**

@@ -2,7 +2,7 @@ package ec.licenciaconducir.ecuador.activity;
 
 import app.nativeads.NativeAdAdapter;
 
-import banners.CustomBanner;
+import app.model.CustomBanner;
 
 import config.AppConfig;
 
@@ -33,6 +33,7 @@ import theme.ThemeUtils;
 import utils.BannerClickListener;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Base64;
@@ -213,7 +214,7 @@ public class MainActivity extends ThemedActivity implements NavigationItemListen
 
     NavDrawerToggle drawerToggle = new NavDrawerToggle(this, this, drawerLayout, toolbar);
     drawerToggle.setToolbarNavigationClickListener(new MainClickListener(this, 1));
-    if (AppConfig.isProVersion || AppConfig.isPurchased) {
+    if (AppConfig.isPurchased) {
       drawerToggle.setHomeAsUpIndicator(R.drawable.ic_drawer_pro);
     } else {
       drawerToggle.setHomeAsUpIndicator(R.drawable.ic_drawer);
@@ -227,7 +228,7 @@ public class MainActivity extends ThemedActivity implements NavigationItemListen
     Menu navMenu = navigationView.getMenu();
     MenuItem item1 = navMenu.findItem(R.id.nav_rate);
     MenuItem item2 = navMenu.findItem(R.id.nav_disclaimer);
-    StatusBarHelper.setup(this, toolbar, getWindow(), getSupportActionBar(), "home");
+    StatusBarHelper.applyStatusBar(this, toolbar, getWindow(), getSupportActionBar(), "home");
     items = new ArrayList<>();
 
     emptyContainer = findViewById(R.id.error_container);
@@ -293,7 +294,7 @@ public class MainActivity extends ThemedActivity implements NavigationItemListen
       banner.findViewById(R.id.ad_banner).setOnClickListener(new BannerClickListener(bannerHelper, url, 1));
       container.addView(banner);
     } else {
-      helper.showBannerAd(adContainer);
+      helper.loadAds(adContainer);
     }
 
     // The false argument means the user is not sent to system settings if permission was denied
@@ -301,13 +302,28 @@ public class MainActivity extends ThemedActivity implements NavigationItemListen
     OneSignal.getNotifications().requestPermission(false, Continue.none());
   }
 
+  // Drawer menu: settings, history, privacy policy, rate, share.
+  @Override
+  public final boolean onNavigationItemSelected(MenuItem item) {
+    int id = item.getItemId();
+    if (id == R.id.nav_settings) {
+      startActivity(new Intent(this, SettingActivity.class));
+    } else if (id == R.id.nav_history) {
+      startActivity(new Intent(this, OldResultsActivity.class));
+    } else {
+      new MainClickListener(this, id == R.id.nav_disclaimer ? 2 : id == R.id.nav_rate ? 5 : 4).onClick(null);
+    }
+    drawerLayout.closeDrawers();
+    return true;
+  }
+
   @Override
   public final void onDestroy() {
     if (pendingLoads != null) {
       try {
         // Any failure while destroying ads is caught, so super.onDestroy() still runs.
-        for (int i = 0; i < pendingLoads.adItems.size(); i++) {
-          ((NativeAd) pendingLoads.adItems.get(i)).destroy();
+        for (int i = 0; i < pendingLoads.adItems2.size(); i++) {
+          ((NativeAd) pendingLoads.adItems2.get(i)).destroy();
         }
       } catch (Exception e) {
         e.printStackTrace();

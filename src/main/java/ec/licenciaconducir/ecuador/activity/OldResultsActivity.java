@@ -13,7 +13,7 @@ import com.google.android.material.datepicker.ResultClickListener;
 import java.util.ArrayList;
 
 import app.nativeads.TextAdapter;
-import animation.RecyclerItemAnimator;
+import animators.RecyclerItemAnimator;
 import config.AppConfig;
 import ec.licenciaconducir.ecuador.R;
 import app.handlers.ClearResultsListener;
@@ -21,18 +21,18 @@ import app.handlers.ThemedActivity;
 import screen.ScreenHelper;
 import statusbar.StatusBarHelper;
 import theme.ThemeUtils;
-import utils.HistoryDbHelper;
+import database.HistoryDbHelper;
 
 /**
  * Lists saved results read from HistoryDbHelper, with an erase button that clears them.
  */
 public class OldResultsActivity extends ThemedActivity {
-    public static final int DEFAULT_RESULT = 0;
+    public static final int defaultIndex = 0;
     public HistoryDbHelper resultsDatabase;
 
     @Override
     public final int getThemeId() {
-        return AppConfig.themeId;
+        return AppConfig.theme;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class OldResultsActivity extends ThemedActivity {
 
         ThemeUtils.applyTheme(this);
         ScreenHelper.applyScreenSettings(this);
-        StatusBarHelper.setup(this, toolbar, getWindow(), getSupportActionBar(), "");
+        StatusBarHelper.applyStatusBar(this, toolbar, getWindow(), getSupportActionBar(), "");
 
         // The same list object goes to the adapter and to the erase listener, so both see the same
         // contents.

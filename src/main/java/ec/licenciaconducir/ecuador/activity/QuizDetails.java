@@ -33,7 +33,7 @@ import statusbar.StatusBarHelper;
 
 import helpers.ContextHolder;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -97,12 +97,12 @@ public class QuizDetails extends ThemedActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d0(true);
-            getSupportActionBar().e0();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new QuizButtonListener(QuizDetails.this, 3));
         ThemeUtils.applyTheme(QuizDetails.this);
-        ScreenHelper.applyScreen(QuizDetails.this);
+        ScreenHelper.applyScreenSettings(QuizDetails.this);
         StatusBarHelper.applyStatusBar(QuizDetails.this, toolbar, getWindow(), getSupportActionBar(), "");
         toolbar.setTitle(categoryName);
         progressDialog = new ProgressDialog(QuizDetails.this, R.style.ProgressDialogTheme);
@@ -223,9 +223,9 @@ public class QuizDetails extends ThemedActivity {
             // The placeholder follows night mode, and the listener passed to into gets code 1 or 2
             // to match.
             if (AppConfig.nightMode) {
-                ImageLoader.getInstance().load(((Question) questions.get(currentIndex)).imageUrl).placeholder(R.drawable.lightgrey).into(image, new QuizStateListener(this, 1));
+                Picasso.get().load(((Question) questions.get(currentIndex)).imageUrl).placeholder(R.drawable.lightgrey).into(image, new QuizStateListener(this, 1));
             } else {
-                ImageLoader.getInstance().load(((Question) questions.get(currentIndex)).imageUrl).placeholder(R.drawable.white).into(image, new QuizStateListener(this, 2));
+                Picasso.get().load(((Question) questions.get(currentIndex)).imageUrl).placeholder(R.drawable.white).into(image, new QuizStateListener(this, 2));
             }
         } else {
             image.setVisibility(View.GONE);
@@ -263,13 +263,13 @@ public class QuizDetails extends ThemedActivity {
             optionA.setEnabled(true); optionB.setEnabled(true); optionC.setEnabled(true); optionD.setEnabled(true);
         }
         // Restore the stored answer without changing the current selection.
-        if (((Question) questions.get(currentIndex)).answer.equals("a")) {
+        if (((Question) questions.get(currentIndex)).chosenAnswer.equals("a")) {
             selectAnswer("a", false);
-        } else if (((Question) questions.get(currentIndex)).answer.equals("b")) {
+        } else if (((Question) questions.get(currentIndex)).chosenAnswer.equals("b")) {
             selectAnswer("b", false);
-        } else if (((Question) questions.get(currentIndex)).answer.equals("c")) {
+        } else if (((Question) questions.get(currentIndex)).chosenAnswer.equals("c")) {
             selectAnswer("c", false);
-        } else if (((Question) questions.get(currentIndex)).answer.equals("d")) {
+        } else if (((Question) questions.get(currentIndex)).chosenAnswer.equals("d")) {
             selectAnswer("d", false);
         }
     }

@@ -1,10 +1,9 @@
 package ec.licenciaconducir.ecuador.activity;
 
-import ads.AdHolder;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,8 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.gms.internal.ads.vb;
 
 import ec.licenciaconducir.ecuador.R;
 
@@ -86,12 +83,12 @@ public class QuizPaperActivity extends ThemedActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d0(true);
-            getSupportActionBar().e0();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new QuizPaperClickListener(QuizPaperActivity.this, 0));
         ThemeUtils.applyTheme(this);
-        ScreenHelper.applyScreen(this);
+        ScreenHelper.applyScreenSettings(this);
         StatusBarHelper.applyStatusBar(this, toolbar, getWindow(), getSupportActionBar(), "");
 
         toolbar.setTitle(categoryName);
@@ -155,13 +152,13 @@ public class QuizPaperActivity extends ThemedActivity {
             try {
                 // Release every native ad held by the adapter.
                 for (int i = 0; i < adManager.items.size(); i++) {
-                    vb nativeAd = (vb) (AdHolder) adManager.items.get(i);
-                    // A RemoteException from one ad is logged and the loop moves on. Any other
+                    NativeAd nativeAd = (NativeAd) adManager.items.get(i);
+                    // A failure from one ad is logged and the loop moves on. Any other
                     // exception, such as a failed cast, ends the loop and is printed by the outer
                     // catch.
                     try {
-                        nativeAd.a.y();
-                    } catch (RemoteException e) {
+                        nativeAd.destroy();
+                    } catch (RuntimeException e) {
                         ErrorLogger.logError("", e);
                     }
                 }

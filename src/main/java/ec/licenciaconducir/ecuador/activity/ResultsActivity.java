@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.k_2;
+import com.google.android.material.datepicker.ResultClickListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class ResultsActivity extends ThemedActivity {
         Toolbar toolbar = (Toolbar) findViewById(ec.licenciaconducir.ecuador.R.id.toolbar);
         setSupportActionBar(toolbar);
         ThemeUtils.applyTheme(this);
-        ScreenHelper.applyScreen(this);
+        ScreenHelper.applyScreenSettings(this);
         StatusBarHelper.applyStatusBar(this, toolbar, getWindow(), getSupportActionBar(), "");
         RecyclerView recyclerView = findViewById(ec.licenciaconducir.ecuador.R.id.recyclerView);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -75,7 +75,7 @@ public class ResultsActivity extends ThemedActivity {
         int percentage = (int) ((double) AppConfig.correctCount / AppConfig.totalCount * 100);
         ((TextView) findViewById(ec.licenciaconducir.ecuador.R.id.total_count)).setText(percentage + "%");
         TextView result = (TextView) findViewById(ec.licenciaconducir.ecuador.R.id.result);
-        // The bands are half-open: below 40, 40 to 74, 75 to 84, and 85 to 99.
+        // The bands are half-open: below 40, 40 to 74, 75 to 84, and 85 to 100.
         if (percentage >= 0 && percentage < 40) {
             result.setText(getString(ec.licenciaconducir.ecuador.R.string.label_return_to_study));
             int color = getResources().getColor(ec.licenciaconducir.ecuador.R.color.red_A700);
@@ -88,12 +88,12 @@ public class ResultsActivity extends ThemedActivity {
             result.setText(getString(ec.licenciaconducir.ecuador.R.string.label_good_job));
             int color = getResources().getColor(ec.licenciaconducir.ecuador.R.color.green_A700);
             result.setTextColor(color);
-        } else if (percentage >= 85 && percentage < 100) {
+        } else if (percentage >= 85 && percentage <= 100) {
             result.setText(getString(ec.licenciaconducir.ecuador.R.string.label_keep_it_up));
             int color = getResources().getColor(ec.licenciaconducir.ecuador.R.color.green_A700);
             result.setTextColor(color);
         }
-        findViewById(ec.licenciaconducir.ecuador.R.id.done).setOnClickListener(new k_2(this, 2));
+        findViewById(ec.licenciaconducir.ecuador.R.id.done).setOnClickListener(new ResultClickListener(this, 2));
         // Month names come from the default locale.
         SimpleDateFormat dateFormat = new SimpleDateFormat("d MMM yyyy");
         String currentDate = dateFormat.format(Calendar.getInstance().getTime());

@@ -2,7 +2,7 @@ package ec.licenciaconducir.ecuador.activity;
 
 import screen.ScreenHelper;
 
-import colors.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import toggles.SwitchListener;
 
@@ -22,14 +22,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.BackPressCallback;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import ec.licenciaconducir.ecuador.R;
 import ec.licenciaconducir.ecuador.view.SwitchButton;
 
-import dialogs.ColorPickerDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import helpers.ContextHolder;
 
@@ -56,7 +56,7 @@ public class SettingActivity extends ThemedActivity {
     public ContextHolder prefs;
     public ProgressDialog progressDialog;
     public TextView cacheSizeText;
-    public ColorPickerDialog colorDialog;
+    public AlertDialog colorDialog;
 
     @Override
     public final int getThemeId() {
@@ -81,15 +81,15 @@ public class SettingActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getOnBackPressedDispatcher().addCallback(this, new y_2(SettingActivity.this, 2));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(SettingActivity.this, 2));
         toolbar.setTitle(getResources().getString(R.string.title_settings));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d0(true);
-            getSupportActionBar().e0();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new SettingClickListener(SettingActivity.this, defaultIndex));
         ThemeUtils.applyTheme(SettingActivity.this);
-        ScreenHelper.applyScreen(SettingActivity.this);
+        ScreenHelper.applyScreenSettings(SettingActivity.this);
         StatusBarHelper.applyStatusBar(SettingActivity.this, toolbar, getWindow(), getSupportActionBar(), "");
         // Cannot be dismissed with back or by a touch outside.
         progressDialog = new ProgressDialog(SettingActivity.this, R.style.ProgressDialogTheme);
@@ -109,7 +109,7 @@ public class SettingActivity extends ThemedActivity {
             themeText1.setBackgroundResource(R.drawable.bg_unselect_theme);
             themeText2.setBackgroundResource(R.drawable.bg_unselect_theme);
             themeText3.setBackgroundResource(R.drawable.bg_unselect_theme);
-            themeText0.setTextColor(ContextColors.getColor(SettingActivity.this, R.color.white_100));
+            themeText0.setTextColor(ContextCompat.getColor(SettingActivity.this, R.color.white_100));
             themeText1.setTextColor(ThemeColors.getTextColor(SettingActivity.this));
             themeText2.setTextColor(ThemeColors.getTextColor(SettingActivity.this));
             themeText3.setTextColor(ThemeColors.getTextColor(SettingActivity.this));
@@ -121,7 +121,7 @@ public class SettingActivity extends ThemedActivity {
             themeText3.setBackgroundResource(R.drawable.bg_unselect_theme);
             themeText0.setTextColor(ThemeColors.getTextColor(SettingActivity.this));
             themeText1.setTextColor(ThemeColors.getTextColor(SettingActivity.this));
-            themeText2.setTextColor(ContextColors.getColor(SettingActivity.this, R.color.white_100));
+            themeText2.setTextColor(ContextCompat.getColor(SettingActivity.this, R.color.white_100));
             themeText3.setTextColor(ThemeColors.getTextColor(SettingActivity.this));
             themeGif.setImageResource(R.drawable.gif_red_display);
         } else if (segTheme == 2) {
@@ -130,7 +130,7 @@ public class SettingActivity extends ThemedActivity {
             themeText2.setBackgroundResource(R.drawable.bg_unselect_theme);
             themeText3.setBackgroundResource(R.drawable.bg_unselect_theme);
             themeText0.setTextColor(ThemeColors.getTextColor(SettingActivity.this));
-            themeText1.setTextColor(ContextColors.getColor(SettingActivity.this, R.color.white_100));
+            themeText1.setTextColor(ContextCompat.getColor(SettingActivity.this, R.color.white_100));
             themeText2.setTextColor(ThemeColors.getTextColor(SettingActivity.this));
             themeText3.setTextColor(ThemeColors.getTextColor(SettingActivity.this));
             themeGif.setImageResource(R.drawable.element_4x);
@@ -142,7 +142,7 @@ public class SettingActivity extends ThemedActivity {
             themeText0.setTextColor(ThemeColors.getTextColor(SettingActivity.this));
             themeText1.setTextColor(ThemeColors.getTextColor(SettingActivity.this));
             themeText2.setTextColor(ThemeColors.getTextColor(SettingActivity.this));
-            themeText3.setTextColor(ContextColors.getColor(SettingActivity.this, R.color.white_100));
+            themeText3.setTextColor(ContextCompat.getColor(SettingActivity.this, R.color.white_100));
             themeGif.setImageResource(R.drawable.gif_purple);
         }
         themeText0.setOnClickListener(new SettingItemClickListener(segTheme, 0, this));
@@ -202,7 +202,7 @@ public class SettingActivity extends ThemedActivity {
     /**
      * Shows the internal plus the external cache size; an unavailable external cache adds 0.
      */
-    private void getCacheSize() {
+    public void getCacheSize() {
         long cacheSize = getDirectorySize(getCacheDir());
         long externalCacheSize = getDirectorySize(getExternalCacheDir());
         long totalCacheSize = cacheSize + externalCacheSize;

@@ -1,6 +1,6 @@
 package ec.licenciaconducir.ecuador.activity;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -13,8 +13,7 @@ import androidx.cardview.widget.CardView;
 
 import callbacks.ShowLoaderTask;
 
-import compat.AlertParams;
-import compat.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import config.AppConfig;
 
@@ -26,15 +25,15 @@ import lifecycle.LifecycleHelper;
 
 import app.net.loader.AppConfigTask;
 
-import prefs.ContextHolder;
+import helpers.ContextHolder;
 
 /**
  * Splash screen that restores saved appearance settings into AppConfig, applies the chosen theme,
  * plays the intro animation and then either loads the app configuration or shows a no-connection
  * dialog.
  */
-public class SplashActivity extends BaseCompatActivity {
-    public static final int ZERO_VALUE = 0;
+public class SplashActivity extends AppCompatActivity {
+    public static final int defaultIndex = 0;
 
     public ContextHolder connectionPrefs;
     public ContextHolder settingsPrefs;
@@ -44,10 +43,10 @@ public class SplashActivity extends BaseCompatActivity {
         settingsPrefs = new ContextHolder(this, 7);
         // Missing keys fall back to night mode off, theme 0, toolbar colour off and colour
         // "#3ca8a3".
-        AppConfig.nightMode = ((SharedPreferences) settingsPrefs.value).getBoolean("night_mode", false);
-        AppConfig.myTheme = ((SharedPreferences) settingsPrefs.value).getInt("my_theme", 0);
-        AppConfig.toolbarColor = ((SharedPreferences) settingsPrefs.value).getBoolean("toolbar_color", false);
-        AppConfig.myColor = ((SharedPreferences) settingsPrefs.value).getString("my_color", "#3ca8a3");
+        AppConfig.nightMode = ((SharedPreferences) settingsPrefs.preferences).getBoolean("night_mode", false);
+        AppConfig.theme = ((SharedPreferences) settingsPrefs.preferences).getInt("my_theme", 0);
+        AppConfig.toolbarColor = ((SharedPreferences) settingsPrefs.preferences).getBoolean("toolbar_color", false);
+        AppConfig.themeColor = ((SharedPreferences) settingsPrefs.preferences).getString("my_color", "#3ca8a3");
 
         // This calls super.onCreate and setContentView, so it has to run before the animations,
         // which look up views in that layout.
@@ -68,7 +67,7 @@ public class SplashActivity extends BaseCompatActivity {
         SharedPreferences preferences = getSharedPreferences("setting_app", 0);
         preferences.edit();
         // Any value other than 1, 2 or 3, including a missing key read as 0, selects AppTheme0.
-        int theme = preferences.getInt("my_theme", ZERO_VALUE);
+        int theme = preferences.getInt("my_theme", defaultIndex);
         int themeResId;
         if (theme == 1) {
             themeResId = R.style.AppTheme1;
@@ -99,7 +98,7 @@ public class SplashActivity extends BaseCompatActivity {
     public final void checkConnection() {
         // Without a connection the configuration task never starts and only the blocking dialog is
         // shown.
-        if (connectionPrefs.isConnected()) {
+        if (connectionPrefs.isNetworkAvailable()) {
             AppConfigTask appConfigTask = new AppConfigTask(this, new ShowLoaderTask((Object) this, 17));
             appConfigTask.execute(new String[0]);
         } else {
@@ -111,25 +110,22 @@ public class SplashActivity extends BaseCompatActivity {
      * The dialog is not cancelable, so it closes only through its buttons.
      */
     public final void showDialog(String title, String message) {
-        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this);
-        final AlertDialogBuilder alert = dialogBuilder;
-        final AlertParams params = (AlertParams) alert.params;
-        params.title = title;
-        params.message = message;
-        params.cancelable = false;
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        final AlertDialog.Builder alert = dialogBuilder;
+        alert.setTitle(title);
+        alert.setMessage(message);
+        alert.setCancelable(false);
         // The exit button depends on an exact match between the title and one of these two
         // strings, so callers must pass those resource strings unchanged.
         if (title.equals(getString(R.string.no_connection_request_title)) ||
                 title.equals(getString(R.string.update_available_title))) {
             String buttonLabel = getString(R.string.dialog_exit_button);
             SplashDialogListener listener = new SplashDialogListener(SplashActivity.this, 0);
-            params.negativeButtonText = buttonLabel;
-            params.negativeButtonListener = listener;
+            alert.setNegativeButton(buttonLabel, listener);
         }
         String positiveButtonLabel = getString(R.string.dialog_ok_button);
         SplashDialogListener listener = new SplashDialogListener(SplashActivity.this, 1);
-        params.positiveButtonText = positiveButtonLabel;
-        params.positiveButtonListener = listener;
+        alert.setPositiveButton(positiveButtonLabel, listener);
         alert.create().show();
     }
 }

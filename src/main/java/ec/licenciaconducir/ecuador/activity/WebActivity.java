@@ -8,13 +8,13 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.BackPressCallback;
 
 import app.handlers.LoadInPlaceWebViewClient;
 import app.handlers.ThemedActivity;
 
 import com.google.android.gms.internal.ads.He;
-import com.google.android.material.datepicker.k_2;
+import com.google.android.material.datepicker.ResultClickListener;
 
 import statusbar.StatusBarHelper;
 
@@ -36,7 +36,7 @@ public class WebActivity extends ThemedActivity {
     @Override
     public final int getThemeId() {
         // Reads the theme index that SplashActivity copied from preferences.
-        return AppConfig.myTheme;
+        return AppConfig.theme;
     }
 
     @Override
@@ -54,23 +54,23 @@ public class WebActivity extends ThemedActivity {
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
-        getBackDispatcher().addCallback(this, new y_2(WebActivity.this, 3));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(WebActivity.this, 3));
 
         setTitle(pageTitle);
-        if (getSupportBar() != null) {
-            getSupportBar().setHomeAsUpEnabled(true);
-            getSupportBar().showHomeButton();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
-        toolbar.setNavigationOnClickListener(new k_2(this, 3));
+        toolbar.setNavigationOnClickListener(new ResultClickListener(this, 3));
 
         // These helpers run after the toolbar becomes the support bar, since StatusBarHelper
-        // receives getSupportBar().
+        // receives getSupportActionBar().
         ThemeUtils.applyTheme(this);
-        ScreenHelper.configure(this);
-        StatusBarHelper.apply(this, toolbar, this.getWindow(), getSupportBar(), "");
+        ScreenHelper.applyScreenSettings(this);
+        StatusBarHelper.applyStatusBar(this, toolbar, this.getWindow(), getSupportActionBar(), "");
 
         ProgressBar progressBar = findViewById(R.id.progressBar);
         webView = findViewById(R.id.webView);
