@@ -104,7 +104,7 @@ public class QuizDetails extends ThemedActivity {
         ThemeUtils.applyTheme(QuizDetails.this);
         ScreenHelper.applyScreenSettings(QuizDetails.this);
         StatusBarHelper.applyStatusBar(QuizDetails.this, toolbar, getWindow(), getSupportActionBar(), "");
-        toolbar.setTitle(categoryName);
+        setTitle(categoryName);
         progressDialog = new ProgressDialog(QuizDetails.this, R.style.ProgressDialogTheme);
         progressDialog.setMessage(getResources().getString(R.string.caching));
         progressDialog.setCancelable(false);

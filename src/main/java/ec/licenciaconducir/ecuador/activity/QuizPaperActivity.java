@@ -91,7 +91,7 @@ public class QuizPaperActivity extends ThemedActivity {
         ScreenHelper.applyScreenSettings(this);
         StatusBarHelper.applyStatusBar(this, toolbar, getWindow(), getSupportActionBar(), "");
 
-        toolbar.setTitle(categoryName);
+        setTitle(categoryName);
         // Starts empty, so updateEmptyState shows the empty state until items is filled.
         items = new ArrayList<>();
         loadingIndicator = findViewById(R.id.pb_loading_indicator);
