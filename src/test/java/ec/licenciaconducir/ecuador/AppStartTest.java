@@ -4,6 +4,7 @@ import static ec.licenciaconducir.ecuador.TestSupport.show;
 import static ec.licenciaconducir.ecuador.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import callbacks.ShowLoaderTask;
 import config.AppConfig;
 import ec.licenciaconducir.ecuador.activity.MainActivity;
 import ec.licenciaconducir.ecuador.activity.SplashActivity;
@@ -75,5 +77,23 @@ public class AppStartTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void newerVersionStopsAtTheUpdateDialog() {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(manager).setActiveNetworkInfo(network);
+        AppConfig.appUpdateStatus = true;
+        AppConfig.appNewVersion = 99;
+        AppConfig.appUpdateDesc = "Nueva versión";
+        new ShowLoaderTask(splash, 17).onConfigLoaded("1", "1", "");
+        AppConfig.appUpdateStatus = false;
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Nueva versión", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
