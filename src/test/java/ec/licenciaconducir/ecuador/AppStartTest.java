@@ -81,11 +81,7 @@ public class AppStartTest {
 
     @Test
     public void newerVersionStopsAtTheUpdateDialog() {
-        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkInfo network = manager.getActiveNetworkInfo();
-        shadowOf(manager).setActiveNetworkInfo(null);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(manager).setActiveNetworkInfo(network);
+        SplashActivity splash = TestSupport.splashWithoutConfigLoad();
         AppConfig.appUpdateStatus = true;
         AppConfig.appNewVersion = 99;
         AppConfig.appUpdateDesc = "Nueva versión";
