@@ -141,14 +141,13 @@ public final class NativeAdAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Content rows use their own position as the type. The trailing row gets -1, and null entries
+     * Content rows use type 0. The trailing row gets -1, and null entries
      * get position plus 1000 (viewType 0) or plus 5000 (otherwise). onCreateViewHolder treats any type of 1000 or
-     * more as an ad slot, so content rows are only told apart from ad slots while positions stay
-     * below 1000.
+     * more as an ad slot, so content rows stay apart from ad slots at any position.
      */
     @Override
     public final int getItemViewType(int position) {
-        int itemType = position;
+        int itemType = 0;
         switch (viewType) {
             case 0:
                 if (position == items.size()) {

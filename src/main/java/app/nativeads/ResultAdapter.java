@@ -35,7 +35,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
     public Object showAll;
 
     /**
-     * Only variant 1 sets showAll. The detail branch reads it for rows without icons.
+     * Only variant 1 sets showAll. The detail branch reads it for rows without icons; unset is false.
      */
     public ResultAdapter(Context context, ArrayList items, int variant) {
         this.variant = variant;
@@ -206,7 +206,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                 } else {
                     // Without icons, statusText shows (0 is VISIBLE) only when showAll is true.
                     // All four options are reset to the wrong icon and theme text.
-                    if (((Boolean) this.showAll).booleanValue()) {
+                    if (Boolean.TRUE.equals(this.showAll)) {
                         statusView.setVisibility(0);
                     } else {
                         statusView.setVisibility(8);

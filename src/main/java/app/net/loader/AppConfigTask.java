@@ -128,7 +128,8 @@ public final class AppConfigTask extends AsyncTask {
                                 String link = bannerObject.getString("link");
                                 this.items.add(new CustomBanner(title, description, image, button, link));
                             }
-                            // This appends to AppConfig.customBanners rather than replacing it.
+                            // This replaces AppConfig.customBanners with the banners of this load.
+                            AppConfig.customBanners.clear();
                             AppConfig.customBanners.addAll(this.items);
                         }
                     }

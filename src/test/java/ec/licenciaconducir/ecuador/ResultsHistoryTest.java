@@ -42,7 +42,8 @@ public class ResultsHistoryTest {
     static ResultsActivity scored(int correct, int total) {
         AppConfig.correctCount = correct;
         AppConfig.totalCount = total;
-        return Robolectric.buildActivity(ResultsActivity.class).setup().get();
+        // Recreated, as on a rotation: the attempt is stored once all the same.
+        return Robolectric.buildActivity(ResultsActivity.class).setup().recreate().get();
     }
 
     static String text(Activity activity, int id) {

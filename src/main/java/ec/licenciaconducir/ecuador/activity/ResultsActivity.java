@@ -107,8 +107,10 @@ public class ResultsActivity extends ThemedActivity {
         values.put("date", currentDate);
         values.put("time", currentTime);
         values.put("exam_result", result1);
-        // This runs on every onCreate, so each creation of this activity adds one row.
-        historyDb.database.insert("result", null, values);
+        // Only a first creation adds the row, so a recreation (a rotation) stores no duplicate.
+        if (savedInstanceState == null) {
+            historyDb.database.insert("result", null, values);
+        }
     }
 
     @Override
