@@ -13,7 +13,7 @@ import androidx.fragment.app.BackPressCallback;
 import app.handlers.LoadInPlaceWebViewClient;
 import app.handlers.ThemedActivity;
 
-import com.google.android.gms.internal.ads.He;
+import app.handlers.ProgressWebChromeClient;
 import com.google.android.material.datepicker.ResultClickListener;
 
 import statusbar.StatusBarHelper;
@@ -78,7 +78,7 @@ public class WebActivity extends ThemedActivity {
         webView.setWebViewClient(new LoadInPlaceWebViewClient());
         // The progress bar is handed to the chrome client so that page loading can be reflected in
         // it.
-        webView.setWebChromeClient(new He(progressBar));
+        webView.setWebChromeClient(new ProgressWebChromeClient(progressBar));
         final WebSettings webSettings = webView.getSettings();
         // Settings are applied before loadUrl so that the first page already runs with JavaScript
         // enabled.

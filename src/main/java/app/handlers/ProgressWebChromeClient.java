@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.handlers;
 
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -8,10 +8,10 @@ import android.widget.ProgressBar;
 /**
  * The web page's chrome client: the bar follows the page's progress and hides when it is done.
  */
-public final class He extends WebChromeClient {
+public final class ProgressWebChromeClient extends WebChromeClient {
     public final ProgressBar progressBar;
 
-    public He(ProgressBar progressBar) {
+    public ProgressWebChromeClient(ProgressBar progressBar) {
         this.progressBar = progressBar;
     }
 
