@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackPressCallback;
+import app.handlers.BackPressCallback;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 

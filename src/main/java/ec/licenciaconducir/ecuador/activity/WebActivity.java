@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackPressCallback;
+import app.handlers.BackPressCallback;
 
 import app.handlers.LoadInPlaceWebViewClient;
 import app.handlers.ThemedActivity;

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.handlers;
 
 import android.content.Intent;
 
