@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.ResultClickListener;
+import app.handlers.ResultClickListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import app.handlers.LoadInPlaceWebViewClient;
 import app.handlers.ThemedActivity;
 
 import app.handlers.ProgressWebChromeClient;
-import com.google.android.material.datepicker.ResultClickListener;
+import app.handlers.ResultClickListener;
 
 import statusbar.StatusBarHelper;
 

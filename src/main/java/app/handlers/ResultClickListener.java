@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.handlers;
 
 import android.app.Activity;
 import android.view.View;
