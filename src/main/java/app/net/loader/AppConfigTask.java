@@ -20,7 +20,7 @@ import app.model.TestType;
 
 import app.dialogs.DialogClickListener;
 
-import app.theme.ThemeColors;
+import app.net.HttpReader;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -56,7 +56,7 @@ public final class AppConfigTask extends AsyncTask {
         switch (this.mode) {
             case 0:
                 try {
-                    String response = ThemeColors.readUrl("https://api.sample-host.example/api/kr/1/ec/");
+                    String response = HttpReader.readUrl("https://api.sample-host.example/api/kr/1/ec/");
                     JSONArray jSONArray = new JSONArray(response);
                     // Objects with "success" carry status, and all others carry config. Every
                     // config object overwrites the same AppConfig fields, so the last one wins.

@@ -8,7 +8,7 @@ import app.handlers.QuizStateListener;
 
 import callbacks.ShowLoaderTask;
 
-import app.theme.ThemeColors;
+import app.net.HttpReader;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -58,7 +58,7 @@ public final class QuestionLoadTask extends AsyncTask {
                     } else if (categoryId.equals("7")) {
                         url = "https://api.sample-host.example/ec/simulacros/?format=json&categoria=7&order=random&limit=20";
                     }
-                    String response = ThemeColors.readUrl(url);
+                    String response = HttpReader.readUrl(url);
                     JSONArray jSONArray = new JSONArray(response);
                     for (int i = 0; i < jSONArray.length(); i++) {
                         JSONObject jSONObject = jSONArray.getJSONObject(i);
@@ -110,7 +110,7 @@ public final class QuestionLoadTask extends AsyncTask {
                     } else if (categoryId.equals("7")) {
                         url = "https://api.sample-host.example/ec/simulacros/?format=json&categoria=7";
                     }
-                    String response = ThemeColors.readUrl(url);
+                    String response = HttpReader.readUrl(url);
                     JSONArray jSONArray2 = new JSONArray(response);
                     for (int i = 0; i < jSONArray2.length(); i++) {
                         JSONObject jSONObject2 = jSONArray2.getJSONObject(i);

@@ -1,4 +1,4 @@
-package app.theme;
+package app.net;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Reads a remote endpoint with an HTTP GET and returns the body.
  */
-public final class ThemeColors {
+public final class HttpReader {
     public static String readUrl(String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try (InputStream in = connection.getInputStream()) {
