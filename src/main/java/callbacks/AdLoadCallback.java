@@ -19,7 +19,6 @@ public final class AdLoadCallback implements NativeAd.OnNativeAdLoadedListener {
 
     @Override
     public final void onNativeAdLoaded(NativeAd ad) {
-        NativeAdAdapter adapter = this.adapter;
         switch (this.code) {
             case 20:
                 adapter.adItems2.add(ad);

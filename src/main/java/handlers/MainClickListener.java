@@ -26,7 +26,6 @@ public final class MainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity activity = this.activity;
         switch (code) {
             case 0:
                 activity.fetchCategoryList();

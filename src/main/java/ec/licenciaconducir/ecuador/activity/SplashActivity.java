@@ -110,8 +110,7 @@ public class SplashActivity extends AppCompatActivity {
      * The dialog is not cancelable, so it closes only through its buttons.
      */
     public final void showDialog(String title, String message) {
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        final AlertDialog.Builder alert = dialogBuilder;
+        final AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setTitle(title);
         alert.setMessage(message);
         alert.setCancelable(false);
