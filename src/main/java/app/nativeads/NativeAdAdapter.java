@@ -29,6 +29,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import config.AppConfig;
+import ec.licenciaconducir.ecuador.R;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -248,10 +249,10 @@ public final class NativeAdAdapter extends RecyclerView.Adapter {
                         RequestCreator request;
                         if (AppConfig.nightMode) {
                             request = Picasso.get().load("null");
-                            request.placeholder(2131231085);
+                            request.placeholder(R.drawable.img_result_night);
                         } else {
                             request = Picasso.get().load("null");
-                            request.placeholder(2131231084);
+                            request.placeholder(R.drawable.img_result_for_day);
                         }
                         request.into(((ResultViewHolder) viewHolder).photo, null);
                         //get the image from drawable
@@ -272,10 +273,10 @@ public final class NativeAdAdapter extends RecyclerView.Adapter {
                         RequestCreator request;
                         if (AppConfig.nightMode) {
                             request = Picasso.get().load(image);
-                            request.placeholder(2131231085);
+                            request.placeholder(R.drawable.img_result_night);
                         } else {
                             request = Picasso.get().load(image);
-                            request.placeholder(2131231084);
+                            request.placeholder(R.drawable.img_result_for_day);
                         }
                         request.into(((ResultViewHolder) viewHolder).photo, null);
                     }
@@ -359,31 +360,31 @@ public final class NativeAdAdapter extends RecyclerView.Adapter {
                         ((DetailRowHolder) viewHolder).statusText.setVisibility(View.GONE);
                         if (question.chosenAnswer.equals("a")) {
                             ((DetailRowHolder) viewHolder).iconA.setImageResource(2131230992);
-                            ((DetailRowHolder) viewHolder).firstText.setTextColor(ContextCompat.getColor(context, 2131099720));
+                            ((DetailRowHolder) viewHolder).firstText.setTextColor(ContextCompat.getColor(context, R.color.appColor));
                         } else {
                             ((DetailRowHolder) viewHolder).iconA.setImageResource(2131231003);
-                            ((DetailRowHolder) viewHolder).firstText.setTextColor(ContextCompat.getColor(context, AppConfig.nightMode ? 2131100480 : 2131100479));
+                            ((DetailRowHolder) viewHolder).firstText.setTextColor(ContextCompat.getColor(context, AppConfig.nightMode ? R.color.appWhiteDark : R.color.textDayColor));
                         }
                         if (question.chosenAnswer.equals("b")) {
                             ((DetailRowHolder) viewHolder).iconB.setImageResource(2131230992);
-                            ((DetailRowHolder) viewHolder).secondText.setTextColor(ContextCompat.getColor(context, 2131099720));
+                            ((DetailRowHolder) viewHolder).secondText.setTextColor(ContextCompat.getColor(context, R.color.appColor));
                         } else {
                             ((DetailRowHolder) viewHolder).iconB.setImageResource(2131231003);
-                            ((DetailRowHolder) viewHolder).secondText.setTextColor(ContextCompat.getColor(context, AppConfig.nightMode ? 2131100480 : 2131100479));
+                            ((DetailRowHolder) viewHolder).secondText.setTextColor(ContextCompat.getColor(context, AppConfig.nightMode ? R.color.appWhiteDark : R.color.textDayColor));
                         }
                         if (question.chosenAnswer.equals("c")) {
                             ((DetailRowHolder) viewHolder).iconC.setImageResource(2131230992);
-                            ((DetailRowHolder) viewHolder).thirdText.setTextColor(ContextCompat.getColor(context, 2131099720));
+                            ((DetailRowHolder) viewHolder).thirdText.setTextColor(ContextCompat.getColor(context, R.color.appColor));
                         } else {
                             ((DetailRowHolder) viewHolder).iconC.setImageResource(2131231003);
-                            ((DetailRowHolder) viewHolder).thirdText.setTextColor(ContextCompat.getColor(context, AppConfig.nightMode ? 2131100480 : 2131100479));
+                            ((DetailRowHolder) viewHolder).thirdText.setTextColor(ContextCompat.getColor(context, AppConfig.nightMode ? R.color.appWhiteDark : R.color.textDayColor));
                         }
                         if (question.chosenAnswer.equals("d")) {
                             ((DetailRowHolder) viewHolder).iconD.setImageResource(2131230992);
-                            ((DetailRowHolder) viewHolder).fourthText.setTextColor(ContextCompat.getColor(context, 2131099720));
+                            ((DetailRowHolder) viewHolder).fourthText.setTextColor(ContextCompat.getColor(context, R.color.appColor));
                         } else {
                             ((DetailRowHolder) viewHolder).iconD.setImageResource(2131231003);
-                            ((DetailRowHolder) viewHolder).fourthText.setTextColor(ContextCompat.getColor(context, AppConfig.nightMode ? 2131100480 : 2131100479));
+                            ((DetailRowHolder) viewHolder).fourthText.setTextColor(ContextCompat.getColor(context, AppConfig.nightMode ? R.color.appWhiteDark : R.color.textDayColor));
                         }
 
                     } else {
@@ -395,15 +396,15 @@ public final class NativeAdAdapter extends RecyclerView.Adapter {
                         // Unanswered rows get the neutral icon and the text color for the current
                         // theme on all four options.
                         if (AppConfig.nightMode) {
-                            ((DetailRowHolder) viewHolder).firstText.setTextColor(ContextCompat.getColor(context, 2131100480));
-                            ((DetailRowHolder) viewHolder).secondText.setTextColor(ContextCompat.getColor(context, 2131100480));
-                            ((DetailRowHolder) viewHolder).thirdText.setTextColor(ContextCompat.getColor(context, 2131100480));
-                            ((DetailRowHolder) viewHolder).fourthText.setTextColor(ContextCompat.getColor(context, 2131100480));
+                            ((DetailRowHolder) viewHolder).firstText.setTextColor(ContextCompat.getColor(context, R.color.appWhiteDark));
+                            ((DetailRowHolder) viewHolder).secondText.setTextColor(ContextCompat.getColor(context, R.color.appWhiteDark));
+                            ((DetailRowHolder) viewHolder).thirdText.setTextColor(ContextCompat.getColor(context, R.color.appWhiteDark));
+                            ((DetailRowHolder) viewHolder).fourthText.setTextColor(ContextCompat.getColor(context, R.color.appWhiteDark));
                         } else {
-                            ((DetailRowHolder) viewHolder).firstText.setTextColor(ContextCompat.getColor(context, 2131100479));
-                            ((DetailRowHolder) viewHolder).secondText.setTextColor(ContextCompat.getColor(context, 2131100479));
-                            ((DetailRowHolder) viewHolder).thirdText.setTextColor(ContextCompat.getColor(context, 2131100479));
-                            ((DetailRowHolder) viewHolder).fourthText.setTextColor(ContextCompat.getColor(context, 2131100479));
+                            ((DetailRowHolder) viewHolder).firstText.setTextColor(ContextCompat.getColor(context, R.color.textDayColor));
+                            ((DetailRowHolder) viewHolder).secondText.setTextColor(ContextCompat.getColor(context, R.color.textDayColor));
+                            ((DetailRowHolder) viewHolder).thirdText.setTextColor(ContextCompat.getColor(context, R.color.textDayColor));
+                            ((DetailRowHolder) viewHolder).fourthText.setTextColor(ContextCompat.getColor(context, R.color.textDayColor));
                         }
 
                     }
@@ -436,10 +437,10 @@ public final class NativeAdAdapter extends RecyclerView.Adapter {
                         RequestCreator request;
                         if (AppConfig.nightMode) {
                             request = Picasso.get().load(imageQ);
-                            request.placeholder(2131231085);
+                            request.placeholder(R.drawable.img_result_night);
                         } else {
                             request = Picasso.get().load(imageQ);
-                            request.placeholder(2131231084);
+                            request.placeholder(R.drawable.img_result_for_day);
                         }
                         request.into(((DetailRowHolder) viewHolder).photo, null);
                         ((DetailRowHolder) viewHolder).photo.setVisibility(View.VISIBLE);

@@ -2,8 +2,10 @@ package app.net.loader;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.view.View;
 
 import ec.licenciaconducir.ecuador.activity.MainActivity;
+import ec.licenciaconducir.ecuador.R;
 
 import app.handlers.AdSettingsSaver;
 import app.handlers.ItemClickHandler;
@@ -179,7 +181,7 @@ public final class AppConfigTask extends AsyncTask {
                     if (equals) {
                         String title = mainActivity.getString(2131886194);
                         Context dialogContext;
-                        AlertDialog.Builder builder = new AlertDialog.Builder(dialogContext = (Context) mainActivity.helper.context, 2131952283);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(dialogContext = (Context) mainActivity.helper.context, R.style.AlertDialogTheme);
                         builder.setTitle(title);
                         builder.setMessage(this.message);
                         builder.setCancelable(false);
@@ -196,7 +198,7 @@ public final class AppConfigTask extends AsyncTask {
                             NativeAdAdapter nativeAdAdapter = MainActivity.pendingLoads;
                             nativeAdAdapter.getClass();
                             try {
-                                ProgressViewHolder.progressBar.setVisibility(8);
+                                ProgressViewHolder.progressBar.setVisibility(View.GONE);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
