@@ -26,7 +26,7 @@ public final class LineHeightTextView extends AppCompatTextView {
         // The parent applies the appearance first, so a line height found below replaces whatever
         // the parent set.
         super.setTextAppearance(context, resId);
-        if (MaterialAttributes.resolveBoolean(context, 2130969753, true)) {
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
             // android:lineHeight is tried before lineHeight, and the first non-negative size wins. A result of
             // -1 means neither attribute gave a size, and the line height is left unchanged.
