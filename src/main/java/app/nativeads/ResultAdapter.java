@@ -92,7 +92,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                 // 2 is red and type 3 is yellow, both with white text.
                 if (type == 1) {
                     view.setBackgroundResource(R.drawable.bg_item_grey);
-                    if (!AppConfig.nightMode.booleanValue()) {
+                    if (!AppConfig.nightMode) {
                         textColor = ContextCompat.getColor(context, R.color.pureBlack);
                     } else {
                         textColor = ContextCompat.getColor(context, R.color.appWhite);
@@ -102,7 +102,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                     textColor = ContextCompat.getColor(context, R.color.appWhite);
                 } else if (type != 3) {
                     view.setBackgroundResource(R.drawable.bg_item_grey);
-                    if (!AppConfig.nightMode.booleanValue()) {
+                    if (!AppConfig.nightMode) {
                         defaultColor = ContextCompat.getColor(context, R.color.pureBlack);
                     } else {
                         defaultColor = ContextCompat.getColor(context, R.color.appWhite);
@@ -164,7 +164,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                         firstView.setTextColor(ContextCompat.getColor(detailContext, R.color.appColor));
                     } else {
                         iconA.setImageResource(R.drawable.icon_light_wrong);
-                        if (AppConfig.nightMode.booleanValue()) {
+                        if (AppConfig.nightMode) {
                             firstView.setTextColor(ContextCompat.getColor(detailContext, R.color.appWhiteDark));
                         } else {
                             firstView.setTextColor(ContextCompat.getColor(detailContext, R.color.textDayColor));
@@ -175,7 +175,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                         secondView.setTextColor(ContextCompat.getColor(detailContext, R.color.appColor));
                     } else {
                         iconB.setImageResource(R.drawable.icon_light_wrong);
-                        if (AppConfig.nightMode.booleanValue()) {
+                        if (AppConfig.nightMode) {
                             secondView.setTextColor(ContextCompat.getColor(detailContext, R.color.appWhiteDark));
                         } else {
                             secondView.setTextColor(ContextCompat.getColor(detailContext, R.color.textDayColor));
@@ -186,7 +186,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                         thirdView.setTextColor(ContextCompat.getColor(detailContext, R.color.appColor));
                     } else {
                         iconC.setImageResource(R.drawable.icon_light_wrong);
-                        if (AppConfig.nightMode.booleanValue()) {
+                        if (AppConfig.nightMode) {
                             thirdView.setTextColor(ContextCompat.getColor(detailContext, R.color.appWhiteDark));
                         } else {
                             thirdView.setTextColor(ContextCompat.getColor(detailContext, R.color.textDayColor));
@@ -197,7 +197,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                         fourthView.setTextColor(ContextCompat.getColor(detailContext, R.color.appColor));
                     } else {
                         iconD.setImageResource(R.drawable.icon_light_wrong);
-                        if (AppConfig.nightMode.booleanValue()) {
+                        if (AppConfig.nightMode) {
                             fourthView.setTextColor(ContextCompat.getColor(detailContext, R.color.appWhiteDark));
                         } else {
                             fourthView.setTextColor(ContextCompat.getColor(detailContext, R.color.textDayColor));
@@ -215,7 +215,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                     iconB.setImageResource(R.drawable.icon_light_wrong);
                     iconC.setImageResource(R.drawable.icon_light_wrong);
                     iconD.setImageResource(R.drawable.icon_light_wrong);
-                    if (AppConfig.nightMode.booleanValue()) {
+                    if (AppConfig.nightMode) {
                         firstView.setTextColor(ContextCompat.getColor(detailContext, R.color.appWhiteDark));
                         secondView.setTextColor(ContextCompat.getColor(detailContext, R.color.appWhiteDark));
                         thirdView.setTextColor(ContextCompat.getColor(detailContext, R.color.appWhiteDark));
@@ -255,7 +255,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                 if (noImage) {
                     photo.setVisibility(8);
                 } else {
-                    if (AppConfig.nightMode.booleanValue()) {
+                    if (AppConfig.nightMode) {
                         Picasso.get().load(((Question) list.get(position)).imageUrl).placeholder(R.drawable.img_result_night).into(photo, null);
                     } else {
                         Picasso.get().load(((Question) list.get(position)).imageUrl).placeholder(R.drawable.img_result_for_day).into(photo, null);
